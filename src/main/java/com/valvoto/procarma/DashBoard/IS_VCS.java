@@ -1,0 +1,118 @@
+package com.valvoto.procarma.DashBoard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.valvoto.procarma.R;
+
+public class IS_VCS {
+
+    private Activity activity;
+    private SharedPreferences sharedPreferences;
+    /**
+     * Persists between calls. Only the branches that break update it before the final return.
+     */
+    private int navItem_Index;
+
+    public IS_VCS(Activity activity){
+        this.activity= activity;
+        sharedPreferences= activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Returns true, after a toast, for a VCS user whose feature flag is not "1". Requires
+     * "isVcsUser" to be stored, since the null default cannot be compared.
+     */
+    public boolean isVcsFunction_Enable(String value){
+        if(sharedPreferences.getString("isVcsUser", null).equals("1") && !value.equals("1")){
+            Toast.makeText(activity, "You are not a regular valvoto user to use this feature.", Toast.LENGTH_LONG).show();
+            return true;
+        }else{
+
+            return false;
+        }
+    }
+
+    public boolean isVcsUser_Enable(){
+        if(sharedPreferences.getString("isVcsUser", null).equals("1")){
+            Toast.makeText(activity, "You are not a regular valvoto user to use this feature.", Toast.LENGTH_LONG).show();
+            return true;
+        }else{
+
+            return false;
+        }
+    }
+
+    // Returns the menu index and whether the item is allowed for a VCS user
+    public Object[] isVcs_Enable_Click(MenuItem menuItem){
+
+        // Element 0 is the Integer menu index and element 1 is the Boolean. Chat, specials and XP
+        // return their fixed index 5, 4 or 8 even when the flag is off, with false. Unknown items
+        // give {0, false}.
+        Boolean isChanging= false;
+
+        switch (menuItem.getItemId()) {
+            case R.id.ur_dashboard:
+                isChanging= true;
+                navItem_Index = 0;
+                break;
+
+            case R.id.ur_profile:
+                isChanging= true;
+                navItem_Index = 1;
+                break;
+
+            case R.id.chat:
+
+                if(sharedPreferences.getString("VcsChatEnable", "").equals("1")){
+                    isChanging= true;
+                    navItem_Index = 5;
+                }
+                return new Object[]{5, isChanging};
+
+            case R.id.specilas_notify:
+
+                if(sharedPreferences.getString("VcsQuickspecialEnable", "").equals("1")){
+                    isChanging= true;
+                    navItem_Index = 4;
+                }
+                return new Object[]{4, isChanging};
+
+            case R.id.ur_xp:
+                if(sharedPreferences.getString("VcsXpEnable", "").equals("1")){
+                    isChanging= true;
+                    navItem_Index = 8;
+                }
+
+                return new Object[]{8, isChanging};
+            case R.id.logoutitem:
+
+                isChanging= true;
+                navItem_Index = 11;
+                break;
+
+
+            case R.id.about_app:
+
+                isChanging= true;
+                navItem_Index = 12;
+                break;
+
+            default:
+
+                return new Object[]{0, isChanging};
+        }
+
+        return new Object[]{navItem_Index, isChanging};
+    }
+
+
+
+
+
+
+
+}

@@ -1,0 +1,52 @@
+package com.valvoto.procarma.Navigation_Drawer;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.valvoto.procarma.Item_Interface.Comman_Stuff_Interface;
+import com.valvoto.procarma.R;
+
+public class Delete_Dialogue {
+    private Activity activity;
+
+    public Delete_Dialogue(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * postion is shown as the message body. The callback receives "ok" for Yes and "no" for Close.
+     * Because the dialog is not cancelable, back and outside taps cannot dismiss it without an
+     * answer.
+     */
+    public void dilague_Delete(String postion, Comman_Stuff_Interface comman_stuff_interface,String title) {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+        alertDialog.setMessage(postion)
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(final DialogInterface dialog, int id) {
+                        comman_stuff_interface.comman_Stuff("ok");
+                        dialog.dismiss();
+                    }
+                })
+                .setNegativeButton("Close", new DialogInterface.OnClickListener() {
+                    public void onClick(final DialogInterface dialog, final int id) {
+                        comman_stuff_interface.comman_Stuff("no");
+                        dialog.dismiss();
+                    }
+                });
+        // create and show the alert dialog
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View convertView = inflater.inflate(R.layout.dialogue_titleview, null);
+        alertDialog.setCustomTitle(convertView);
+        TextView tvTitle=convertView.findViewById(R.id.tvDialogueTitle);
+        tvTitle.setText(title);
+        // This changes the activity window's animation attributes, not the dialog's own window.
+        activity.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
+        alertDialog.show();
+    }
+}
