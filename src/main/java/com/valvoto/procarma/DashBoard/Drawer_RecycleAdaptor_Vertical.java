@@ -163,7 +163,7 @@ Comman_Stuff_Interface comman_stuff_interface ;
         private double latDest,longDest ;
         Map_ViewHolder(View view) {
             super(view);
-            cv_Code =(CardView)view.findViewById(R.id_2.cv_Code);
+            cv_Code =(CardView)view.findViewById(R.id.cv_Code);
             new BottomCode(context).bottomCode_Tv(jsonObject,view);
             new Xp_Stuff(context).xp_Enable(view);
             // The ancillary check runs only for guests. The VCS check below runs for everyone.
@@ -178,7 +178,7 @@ Comman_Stuff_Interface comman_stuff_interface ;
             // The map fragment is looked up in the activity's fragment manager, not in the item
             // view. If it is not found, getMapAsync is skipped and onMapReady never runs.
             mapFragment = (SupportMapFragment) context.getSupportFragmentManager()
-                    .findFragmentById(R.id_2.map_Drawer);
+                    .findFragmentById(R.id.map_Drawer);
 
             if (mapFragment != null) {
                 mapFragment.getMapAsync(this);
@@ -198,7 +198,7 @@ Comman_Stuff_Interface comman_stuff_interface ;
                 Drawer_RecycleAdaptor_Vertical.this.googleMap.setMyLocationEnabled(true);
             }
             // Let the map take touch events instead of the scrolling list
-            ScrollviewMapFragment mapFrag = (ScrollviewMapFragment) context.getSupportFragmentManager().findFragmentById(R.id_2.map_Drawer);
+            ScrollviewMapFragment mapFrag = (ScrollviewMapFragment) context.getSupportFragmentManager().findFragmentById(R.id.map_Drawer);
             mapFrag.setListener(new ScrollviewMapFragment.OnTouchListener() {
                 @Override
                 public void onTouch() {
@@ -343,20 +343,20 @@ Log.d("json", "Dramap: ");
 
         public ViewHolder(View view) {
             super(view);
-            imghorizontal = view.findViewById(R.id_2.imgDrawer_DashBoard);
-            tvAppName = view.findViewById(R.id_2.tvDashBoardAppName);
-            layoutSchdule = view.findViewById(R.id_2.layoutDrawer_Schedule);
-            layoutCall = view.findViewById(R.id_2.layoutDrawer_Call);
-            layoutChat = view.findViewById(R.id_2.layoutDrawer_Chat);
-            layoutEmail = view.findViewById(R.id_2.layoutDrawer_Email);
-            layoutGlovie = view.findViewById(R.id_2.layoutDashBoard_Glovie);
-            imgSchdule = view.findViewById(R.id_2.imgDrawer_Schedule);
-            imgCall = view.findViewById(R.id_2.imgDrawer_Call);
-            imgChat = view.findViewById(R.id_2.imgDrawer_Chat);
-            imgEmail = view.findViewById(R.id_2.imgDrawer_Email);
-            cvExpired = view.findViewById(R.id_2.cv_Dashboard_Expired);
-            tvExpired = view.findViewById(R.id_2.tvEXpired);
-            webView = view.findViewById(R.id_2.webView_DashBaord);
+            imghorizontal = view.findViewById(R.id.imgDrawer_DashBoard);
+            tvAppName = view.findViewById(R.id.tvDashBoardAppName);
+            layoutSchdule = view.findViewById(R.id.layoutDrawer_Schedule);
+            layoutCall = view.findViewById(R.id.layoutDrawer_Call);
+            layoutChat = view.findViewById(R.id.layoutDrawer_Chat);
+            layoutEmail = view.findViewById(R.id.layoutDrawer_Email);
+            layoutGlovie = view.findViewById(R.id.layoutDashBoard_Glovie);
+            imgSchdule = view.findViewById(R.id.imgDrawer_Schedule);
+            imgCall = view.findViewById(R.id.imgDrawer_Call);
+            imgChat = view.findViewById(R.id.imgDrawer_Chat);
+            imgEmail = view.findViewById(R.id.imgDrawer_Email);
+            cvExpired = view.findViewById(R.id.cv_Dashboard_Expired);
+            tvExpired = view.findViewById(R.id.tvEXpired);
+            webView = view.findViewById(R.id.webView_DashBaord);
 
 
             imghorizontal.setOnClickListener(this);
@@ -429,7 +429,7 @@ Log.d("json", "Dramap: ");
 
             switch (v.getId()) {
 
-                case R.id_2.imgDrawer_DashBoard:
+                case R.id.imgDrawer_DashBoard:
                     try {
                         Open_External_URl open_external_urlLink = new Open_External_URl(context);
 
@@ -440,7 +440,7 @@ Log.d("json", "Dramap: ");
 
                     break;
 
-                case R.id_2.imgDrawer_Rv:
+                case R.id.imgDrawer_Rv:
 
                     AnimatorSet mAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.image_click);
                     mAnimator.setTarget(imghorizontal);
@@ -449,14 +449,14 @@ Log.d("json", "Dramap: ");
                     break;
 
 
-                case R.id_2.layoutDrawer_Schedule:
+                case R.id.layoutDrawer_Schedule:
 
                     layout_Schedule();
 
                     break;
 
 
-                case R.id_2.layoutDrawer_Call:
+                case R.id.layoutDrawer_Call:
                     Phone_Email phone_email = new Phone_Email(context);
                     phone_email.make_Call(sharedPreferences.getString("Dashboard_phone",""));
 
@@ -472,13 +472,13 @@ Log.d("json", "Dramap: ");
 
                     break;
 
-                case R.id_2.layoutDrawer_Chat:
+                case R.id.layoutDrawer_Chat:
                     layoutChat();
 
                     break;
 
 
-                case R.id_2.layoutDrawer_Email:
+                case R.id.layoutDrawer_Email:
 
                     Phone_Email phone_email2 = new Phone_Email(context);
                     phone_email2.send_Email(sharedPreferences.getString("dashboard_email",""));
@@ -488,7 +488,7 @@ Log.d("json", "Dramap: ");
                     break;
 
 
-                case R.id_2.layoutDashBoard_Glovie:
+                case R.id.layoutDashBoard_Glovie:
 
                     // The order matters: drawer selection index 3 is set and redrawn before the
                     // fragment swap. The context must be a Drawer activity or these casts throw.

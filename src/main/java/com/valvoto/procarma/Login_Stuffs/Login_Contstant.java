@@ -22,6 +22,8 @@ public class Login_Contstant {
     public static final String YEAR="year_V";
     public static final String VIN="VIN";
     public static String API_KEY = "YOUR_API_KEY";
+    public static String WEB_SERVICE_URL = "http://localhost:8080/webservice";
+    public static String DIRECTIONS_URL = "http://localhost:8080/maps/api/directions/json";
     public static final String IS_VCS_USER="isVcsUser";
     public static final String EMAIL="email";
     public static final String DCI_EMAIL="dci_email";

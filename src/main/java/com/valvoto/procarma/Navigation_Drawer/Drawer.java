@@ -120,6 +120,7 @@ public class Drawer extends AppCompatActivity implements RapidFloatingActionCont
             finish();
             return;
         }
+        Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
        new Activity_Transition(this).transition_Acivity();
         setContentView(R.layout.drawer);
 

@@ -60,9 +60,11 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 errorReport.append("Incremental: ");
                 errorReport.append(Build.VERSION.INCREMENTAL);
                 errorReport.append(LINE_SEPARATOR);
-                // The report is passed under the "error" extra key.
+                // The report is passed under the "error" extra key, and the Throwable, which
+                // CrashActivity shows, under "e".
                 Intent intent = new Intent(myContext, CrashActivity.class);
                 intent.putExtra("error", errorReport.toString());
+                intent.putExtra("e", exception);
                 myContext.startActivity(intent);
             }
         });

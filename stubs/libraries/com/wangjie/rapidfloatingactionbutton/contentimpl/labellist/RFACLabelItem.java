@@ -1,0 +1,57 @@
+// Stand-in for com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem (a library
+// no registry serves): a small replacement written from its callers. One labelled item of the
+// floating menu; RapidFloatingActionContentLabelList draws it from these values.
+package com.wangjie.rapidfloatingactionbutton.contentimpl.labellist;
+
+import android.graphics.drawable.Drawable;
+
+public class RFACLabelItem<T> {
+    String label;
+    int resId, iconNormalColor, iconPressedColor, labelColor, labelSizeSp;
+    Drawable labelBackgroundDrawable;
+    T wrapper;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public RFACLabelItem<T> setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public RFACLabelItem<T> setResId(int resId) {
+        this.resId = resId;
+        return this;
+    }
+
+    public RFACLabelItem<T> setIconNormalColor(int iconNormalColor) {
+        this.iconNormalColor = iconNormalColor;
+        return this;
+    }
+
+    public RFACLabelItem<T> setIconPressedColor(int iconPressedColor) {
+        this.iconPressedColor = iconPressedColor;
+        return this;
+    }
+
+    public RFACLabelItem<T> setLabelColor(int labelColor) {
+        this.labelColor = labelColor;
+        return this;
+    }
+
+    public RFACLabelItem<T> setLabelBackgroundDrawable(Drawable labelBackgroundDrawable) {
+        this.labelBackgroundDrawable = labelBackgroundDrawable;
+        return this;
+    }
+
+    public RFACLabelItem<T> setLabelSizeSp(int labelSizeSp) {
+        this.labelSizeSp = labelSizeSp;
+        return this;
+    }
+
+    public RFACLabelItem<T> setWrapper(T wrapper) {
+        this.wrapper = wrapper;
+        return this;
+    }
+}
