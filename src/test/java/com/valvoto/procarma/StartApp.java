@@ -2,6 +2,7 @@ package com.valvoto.procarma;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the stand-in server, launches the app's first screen under
@@ -32,8 +36,11 @@ public class StartApp extends ServerTestBase {
         Landing_Activity activity = Robolectric.setupActivity(Landing_Activity.class);
         ViewPager pager = activity.findViewById(R.id.vp_Landing);
         waitFor(() -> pager.getAdapter() != null);
-        long settle = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        // Picasso batches its answers on a delay of the looper clock, which idleFor moves on.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
