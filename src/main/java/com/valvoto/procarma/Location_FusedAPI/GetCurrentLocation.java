@@ -33,6 +33,9 @@ public class GetCurrentLocation {
         }
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : locationManager.getProviders(true)) {
+            // The passive provider repeats every other provider's fix, which would reach the callback twice.
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider))
+                continue;
             locationManager.requestLocationUpdates(provider, 10000, 10, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
