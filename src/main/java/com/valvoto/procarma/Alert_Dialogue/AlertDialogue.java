@@ -15,7 +15,7 @@ public class AlertDialogue {
     }
 
     /**
-     * About dialog with the app's name and its versionName, e.g. "ProCarma\nVersion 1.0".
+     * About dialog with the app's name and its versionName, e.g. "ProCarma\nVersion 1.7".
      */
     public void dialogueAbout(Activity activity) {
         String version = "";

@@ -1,0 +1,190 @@
+package com.valvoto.procarma.Navigation_Drawer;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.*;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+
+import com.valvoto.procarma.R;
+import com.valvoto.procarma.ResellContract.Plan_VALVOTO;
+
+import org.json.JSONObject;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.*;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.*;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Drawer_HelpersTest {
+    private Drawer drawer;
+    private SharedPreferences prefs;
+
+    @Before
+    public void openDrawer() {
+        drawer = Robolectric.setupActivity(Drawer.class);
+        prefs = drawer.getSharedPreferences("my_prefs", 0);
+    }
+
+    private static long secondsLeft(Dialog dialog) {
+        long left = 0;
+        for (int id : new int[]{R.id.tvDay, R.id.tvHour, R.id.tvMin, R.id.tvSec})
+            left = left * (id == R.id.tvHour ? 24 : 60) + Long.parseLong(((TextView) dialog.findViewById(id)).getText().toString().trim());
+        return left;
+    }
+
+    @Test
+    public void countdownCountsDownToValidityDateAndIsHiddenWithoutUnlimitedServicesZero() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy");
+        String validity = format.format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+        prefs.edit().putString("ValidityDate", validity).putString("UnlimitedServices", "0").commit();
+        new Time_Down_Count(drawer).alertCount_Down();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        long left = secondsLeft(dialog);
+        assertEquals((format.parse(validity).getTime() - System.currentTimeMillis()) / 1000, left, 3);
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(secondsLeft(dialog) < left);
+
+        prefs.edit().putString("UnlimitedServices", "1").commit();
+        new Time_Down_Count(drawer).alertCount_Down();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.layout_CountDown).getVisibility());
+    }
+
+    @Test
+    public void cancelledPlanToastsItsMessageAndTheExpiredDialogOpensThePlan() {
+        prefs.edit().putInt("DashBoard_Cancel", 1).putString("DashBOard_Exp_msg", "Plan cancelled").commit();
+        new Time_Down_Count(drawer).alertCount_Down();
+        assertEquals("Plan cancelled", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        prefs.edit().putInt("DashBoard_Cancel", 0).putInt("dashboard_expired", 1).commit();
+        new Time_Down_Count(drawer).alertCount_Down();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnExpired).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(10, drawer.navItem_Index);
+        assertTrue(drawer.getSupportFragmentManager().findFragmentById(R.id.frameLay_Fragment) instanceof Plan_VALVOTO);
+    }
+
+    @Test
+    public void deleteDialogueShowsItsTitleAndAnswersOkForYesAndNoForClose() {
+        List<String> answers = new ArrayList<>();
+        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            new Delete_Dialogue(drawer).dilague_Delete("Delete this chat?", answers::add, "Delete");
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Delete", ((TextView) dialog.findViewById(R.id.tvDialogueTitle)).getText().toString());
+            dialog.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[ok, no]", answers.toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a tap's x falls on its character
+    public void linkHandlerReportsOnlyATappedLinkAndChecksAcceptOnlyAnEmailOrPhone() {
+        TextView view = new TextView(drawer);
+        SpannableString text = new SpannableString("Visit dealer.example today");
+        text.setSpan(new URLSpan("https://dealer.example"), 6, 20, 0);
+        view.setText(text);
+        view.measure(1000, 100);
+        view.layout(0, 0, 1000, 100);
+        List<String> taps = new ArrayList<>();
+        TextViewLinkHandler handler = new TextViewLinkHandler() {
+            @Override
+            public void onLinkClick(String url) {
+                taps.add(url);
+            }
+        };
+        for (float x : new float[]{view.getLayout().getPrimaryHorizontal(10), 1})
+            assertTrue(handler.onTouchEvent(view, text, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0)));
+        assertEquals("[https://dealer.example]", taps.toString());
+
+        Check_EditText check = new Check_EditText(drawer);
+        assertTrue(check.isValidEmail("alice.turner@mail.example") && check.isValidPhoneNumber("+15550100200"));
+        assertFalse(check.isValidEmail("alice.turner@") || check.isValidEmail(null) || check.isValidPhoneNumber("call me"));
+        assertTrue(new LocalWebView(drawer).onCheckIsTextEditor());
+    }
+
+    private static void fling(View.OnTouchListener listener, View view, float fromY, float toY) {
+        listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        listener.onTouch(view, MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        listener.onTouch(view, MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 10, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void swipeUpHidesTheShortcutStripOnceAndTurnsTheArrowSwipeDownShowsIt() {
+        View strip = drawer.findViewById(R.id.rv_Drawer), arrow = drawer.findViewById(R.id.imgDrawer);
+        OnCustomSwipe_Touch swipe = new OnCustomSwipe_Touch(drawer, strip, arrow);
+        fling(swipe, strip, 400, 100);
+        fling(swipe, strip, 400, 100);
+        assertEquals(View.GONE + " 0.0", strip.getVisibility() + " " + arrow.getRotation());
+        fling(swipe, strip, 100, 400);
+        assertEquals(View.VISIBLE + " 180.0", strip.getVisibility() + " " + arrow.getRotation());
+    }
+
+    @Test
+    public void serviceCodeCardAndXpStripShowOnlyAsTheirSettingsSay() throws Exception {
+        LinearLayout row = new LinearLayout(drawer);
+        for (int id : new int[]{R.id.cv_Code, R.id.tvCode1, R.id.tvCode2, R.id.tvCode3, R.id.tvCode4}) {
+            View child = id == R.id.cv_Code ? new CardView(drawer) : new TextView(drawer);
+            child.setId(id);
+            row.addView(child);
+        }
+        View card = row.findViewById(R.id.cv_Code);
+        new BottomCode(drawer).bottomCode_Tv(new JSONObject("{IsServiceCode:'1',ServiceCode:{N1:'4',N2:'7',N3:'2',N4:'9'}}"), row);
+        assertEquals(View.VISIBLE + " 9", card.getVisibility() + " " + ((TextView) row.findViewById(R.id.tvCode4)).getText());
+        new BottomCode(drawer).bottomCode_Tv(new JSONObject("{IsServiceCode:'1',ServiceCode:{N1:null}}"), row);
+        assertEquals(View.GONE, card.getVisibility());
+
+        View xp = drawer.findViewById(R.id.layout_Drawer_XP), fab = drawer.findViewById(R.id.card_list_sample_rfal);
+        new Hide_Show_Xp_FloatBtn(drawer).hideXp_FloatingBtn();
+        assertEquals(View.GONE + " " + View.GONE, xp.getVisibility() + " " + fab.getVisibility());
+        xp.setVisibility(View.VISIBLE);
+        prefs.edit().putInt("xp_enable", 1).commit();
+        new Hide_Show_Xp_FloatBtn(drawer).showXp_FloatingBtn();
+        assertEquals(View.GONE + " " + View.VISIBLE, xp.getVisibility() + " " + fab.getVisibility());
+    }
+
+    @Test
+    public void emailCallAndBrowserLinksStartTheirIntentsOrSayWhyNot() {
+        Phone_Email phoneEmail = new Phone_Email(drawer);
+        phoneEmail.send_Email("null");
+        assertEquals("No email", ShadowToast.getTextOfLatestToast());
+        phoneEmail.send_Email("service@dealer.example");
+        Intent email = shadowOf(drawer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("service@dealer.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        phoneEmail.make_Call("");
+        assertEquals("No Phone is available", ShadowToast.getTextOfLatestToast());
+        phoneEmail.make_Call("+15550100200");
+        assertEquals(212, shadowOf(drawer).getLastRequestedPermission().requestCode);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(drawer).getNextStartedActivity().getAction());
+        shadowOf(drawer.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        phoneEmail.make_Call("+15550100200");
+        Intent call = shadowOf(drawer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:+15550100200", call.getAction() + " " + call.getData());
+
+        new Open_External_URl(drawer).openLinkIn_Browser("-");
+        assertNull(shadowOf(drawer).getNextStartedActivity());
+        new Open_External_URl(drawer).openLinkIn_Browser("dealer.example/offers");
+        assertEquals("http://dealer.example/offers", shadowOf(drawer).getNextStartedActivity().getDataString());
+    }
+}
