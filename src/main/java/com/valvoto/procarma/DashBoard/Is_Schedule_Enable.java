@@ -62,7 +62,9 @@ public class Is_Schedule_Enable implements Json_Callback{
 
 
             /* --- GET LAST LINK ON HEAT MAP  SCHEDULER APPOINMENT BUTTON ---- */
-            Json_Response json_response= new Json_Response(activity, Drawer.navigationView, getHashmap_Values(schedule_Uri));
+            // No view to show while it runs: Json_Response hides its view after the answer, and the
+            // navigation view given here vanished from the drawer.
+            Json_Response json_response= new Json_Response(activity, null, getHashmap_Values(schedule_Uri));
             // Reports the opened link to the server with function "heatmap".
             json_response.call_Webservices(this);
 
@@ -182,6 +184,7 @@ public class Is_Schedule_Enable implements Json_Callback{
 
     @Override
     public void update_Response(JSONObject response) {
-        Log.d("json", "update_Response: "+response.toString());
+        // response is null when the report failed; logging it must not throw.
+        Log.d("json", "update_Response: "+response);
     }
 }

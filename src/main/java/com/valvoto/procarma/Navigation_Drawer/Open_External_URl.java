@@ -88,6 +88,7 @@ public class Open_External_URl implements Json_Callback {
 
     @Override
     public void update_Response(JSONObject result) {
-        Log.d("json", "update_Response: " + result.toString());
+        // result is null when the report failed; logging it must not throw.
+        Log.d("json", "update_Response: " + result);
     }
 }

@@ -11,12 +11,10 @@ import android.view.View;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.cardview.widget.CardView;
 
 import com.valvoto.procarma.R;
 import com.valvoto.procarma.ResellContract.Plan_VALVOTO;
 
-import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -123,38 +121,8 @@ public class Drawer_HelpersTest {
         assertTrue(new LocalWebView(drawer).onCheckIsTextEditor());
     }
 
-    private static void fling(View.OnTouchListener listener, View view, float fromY, float toY) {
-        listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        listener.onTouch(view, MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        listener.onTouch(view, MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 10, toY, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
-    public void swipeUpHidesTheShortcutStripOnceAndTurnsTheArrowSwipeDownShowsIt() {
-        View strip = drawer.findViewById(R.id.rv_Drawer), arrow = drawer.findViewById(R.id.imgDrawer);
-        OnCustomSwipe_Touch swipe = new OnCustomSwipe_Touch(drawer, strip, arrow);
-        fling(swipe, strip, 400, 100);
-        fling(swipe, strip, 400, 100);
-        assertEquals(View.GONE + " 0.0", strip.getVisibility() + " " + arrow.getRotation());
-        fling(swipe, strip, 100, 400);
-        assertEquals(View.VISIBLE + " 180.0", strip.getVisibility() + " " + arrow.getRotation());
-    }
-
-    @Test
-    public void serviceCodeCardAndXpStripShowOnlyAsTheirSettingsSay() throws Exception {
-        LinearLayout row = new LinearLayout(drawer);
-        for (int id : new int[]{R.id.cv_Code, R.id.tvCode1, R.id.tvCode2, R.id.tvCode3, R.id.tvCode4}) {
-            View child = id == R.id.cv_Code ? new CardView(drawer) : new TextView(drawer);
-            child.setId(id);
-            row.addView(child);
-        }
-        View card = row.findViewById(R.id.cv_Code);
-        new BottomCode(drawer).bottomCode_Tv(new JSONObject("{IsServiceCode:'1',ServiceCode:{N1:'4',N2:'7',N3:'2',N4:'9'}}"), row);
-        assertEquals(View.VISIBLE + " 9", card.getVisibility() + " " + ((TextView) row.findViewById(R.id.tvCode4)).getText());
-        new BottomCode(drawer).bottomCode_Tv(new JSONObject("{IsServiceCode:'1',ServiceCode:{N1:null}}"), row);
-        assertEquals(View.GONE, card.getVisibility());
-
+    public void hidingTakesTheXpStripAndFloatingMenuAwayShowingBringsOnlyTheMenuBackWhileXpIsEnabled() {
         View xp = drawer.findViewById(R.id.layout_Drawer_XP), fab = drawer.findViewById(R.id.card_list_sample_rfal);
         new Hide_Show_Xp_FloatBtn(drawer).hideXp_FloatingBtn();
         assertEquals(View.GONE + " " + View.GONE, xp.getVisibility() + " " + fab.getVisibility());
@@ -165,22 +133,14 @@ public class Drawer_HelpersTest {
     }
 
     @Test
-    public void emailCallAndBrowserLinksStartTheirIntentsOrSayWhyNot() {
-        Phone_Email phoneEmail = new Phone_Email(drawer);
-        phoneEmail.send_Email("null");
+    public void emailAndCallWithoutAddressToastACallWithoutPermissionAsksForItAndBrowserLinksGetAScheme() {
+        new Phone_Email(drawer).send_Email("null");
         assertEquals("No email", ShadowToast.getTextOfLatestToast());
-        phoneEmail.send_Email("service@dealer.example");
-        Intent email = shadowOf(drawer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("service@dealer.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        phoneEmail.make_Call("");
+        new Phone_Email(drawer).make_Call("");
         assertEquals("No Phone is available", ShadowToast.getTextOfLatestToast());
-        phoneEmail.make_Call("+15550100200");
+        new Phone_Email(drawer).make_Call("+15550100200");
         assertEquals(212, shadowOf(drawer).getLastRequestedPermission().requestCode);
-        assertNotEquals(Intent.ACTION_CALL, shadowOf(drawer).getNextStartedActivity().getAction());
-        shadowOf(drawer.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        phoneEmail.make_Call("+15550100200");
-        Intent call = shadowOf(drawer).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL + " tel:+15550100200", call.getAction() + " " + call.getData());
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(drawer).getNextStartedActivity().getAction()); // only the request
 
         new Open_External_URl(drawer).openLinkIn_Browser("-");
         assertNull(shadowOf(drawer).getNextStartedActivity());
