@@ -8,10 +8,12 @@ import android.text.SpannableString;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.valvoto.procarma.DashBoard.Enable_Disable_Interacation;
 import com.valvoto.procarma.R;
 import com.valvoto.procarma.ResellContract.Plan_VALVOTO;
 
@@ -97,7 +99,7 @@ public class Drawer_HelpersTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so a tap's x falls on its character
-    public void linkHandlerReportsOnlyATappedLinkAndChecksAcceptOnlyAnEmailOrPhone() {
+    public void linkHandlerReportsOnlyATappedLinkChecksAcceptOnlyAnEmailOrPhoneAndTouchesCanBeBlocked() {
         TextView view = new TextView(drawer);
         SpannableString text = new SpannableString("Visit dealer.example today");
         text.setSpan(new URLSpan("https://dealer.example"), 6, 20, 0);
@@ -119,6 +121,12 @@ public class Drawer_HelpersTest {
         assertTrue(check.isValidEmail("alice.turner@mail.example") && check.isValidPhoneNumber("+15550100200"));
         assertFalse(check.isValidEmail("alice.turner@") || check.isValidEmail(null) || check.isValidPhoneNumber("call me"));
         assertTrue(new LocalWebView(drawer).onCheckIsTextEditor());
+
+        Enable_Disable_Interacation interaction = new Enable_Disable_Interacation(drawer);
+        interaction.disble_userInteraction();
+        assertEquals(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, drawer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        interaction.enable_UserInteraction();
+        assertEquals(0, drawer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
