@@ -50,12 +50,14 @@ public class Landing_ActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void storedSessionOpensDrawerInstead() throws Exception {
-        ActivityController<Landing_Activity> controller = Robolectric.buildActivity(Landing_Activity.class);
+    public void storedSessionOpensDrawerInsteadKeepingThePushMessageThatOpenedTheApp() throws Exception {
+        Intent push = new Intent().putExtra("message", "Your car is ready");
+        ActivityController<Landing_Activity> controller = Robolectric.buildActivity(Landing_Activity.class, push);
         storeSession(controller.get(), "RM-1001", "alice2024");
         controller.create();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Drawer.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+        assertEquals("Your car is ready", controller.get().getSharedPreferences(Login_Contstant.MY_PREFS, 0).getString("push_notify", null));
     }
 }
