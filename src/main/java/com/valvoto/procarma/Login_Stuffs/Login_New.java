@@ -66,7 +66,6 @@ public class Login_New extends AppCompatActivity implements View.OnClickListener
             Check_EditText check = new Check_EditText(Login_New.this);
             if (!check.checkUserame(edtContractNo, tilContractNo, "") || !check.checkUserame(edtPassword, tilPassword, ""))
                 return;
-            new Music_Clicked(Login_New.this).playSound(R.raw.login_and_main);
             loginBtn.setEnabled(false);
             HashMap<String, String> map = new HashMap<>();
             map.put("function", "login");
@@ -96,7 +95,6 @@ public class Login_New extends AppCompatActivity implements View.OnClickListener
                 startActivity(intent);
                 finish();
             } else {
-                new Music_Clicked(this).playSound(R.raw.login_fail_field_left);
                 tilPassword.setError(jsonObject.getString("message"));
                 Toast.makeText(this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }

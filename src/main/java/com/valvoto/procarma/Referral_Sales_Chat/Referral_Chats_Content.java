@@ -1,23 +1,10 @@
 package com.valvoto.procarma.Referral_Sales_Chat;
 
-import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 public class Referral_Chats_Content extends Fragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView textView = new TextView(getActivity());
-        textView.setText("Referral Chat");
-        return textView;
-    }
-
     // Drawer calls this before it pops the back stack.
     public void onBackPressed() {
         Log.d("json", "onBackPressed: Referral_Chats_Content");

@@ -1,19 +1,6 @@
 package com.valvoto.procarma.DashBoard.InnerSlider;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 
 public class Inner_Slider extends Fragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView textView = new TextView(getActivity());
-        textView.setText("Inner Slider");
-        return textView;
-    }
 }
