@@ -50,7 +50,7 @@ public class IS_VCS {
     public Object[] isVcs_Enable_Click(MenuItem menuItem){
 
         // Element 0 is the Integer menu index and element 1 is the Boolean. Chat, specials and XP
-        // return their fixed index 5, 4 or 8 even when the flag is off, with false. Unknown items
+        // return their fixed index 1, 2 or 8 even when the flag is off, with false. Unknown items
         // give {0, false}.
         Boolean isChanging= false;
 
@@ -62,24 +62,24 @@ public class IS_VCS {
 
             case R.id.ur_profile:
                 isChanging= true;
-                navItem_Index = 1;
+                navItem_Index = 3;
                 break;
 
             case R.id.chat:
 
                 if(sharedPreferences.getString("VcsChatEnable", "").equals("1")){
                     isChanging= true;
-                    navItem_Index = 5;
+                    navItem_Index = 1;
                 }
-                return new Object[]{5, isChanging};
+                return new Object[]{1, isChanging};
 
             case R.id.specilas_notify:
 
                 if(sharedPreferences.getString("VcsQuickspecialEnable", "").equals("1")){
                     isChanging= true;
-                    navItem_Index = 4;
+                    navItem_Index = 2;
                 }
-                return new Object[]{4, isChanging};
+                return new Object[]{2, isChanging};
 
             case R.id.ur_xp:
                 if(sharedPreferences.getString("VcsXpEnable", "").equals("1")){
@@ -91,14 +91,14 @@ public class IS_VCS {
             case R.id.logoutitem:
 
                 isChanging= true;
-                navItem_Index = 11;
+                navItem_Index = 19;
                 break;
 
 
             case R.id.about_app:
 
                 isChanging= true;
-                navItem_Index = 12;
+                navItem_Index = 18;
                 break;
 
             default:

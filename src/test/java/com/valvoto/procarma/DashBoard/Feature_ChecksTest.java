@@ -54,7 +54,7 @@ public class Feature_ChecksTest extends ServerTestBase {
         StringBuilder answers = new StringBuilder();
         for (int item : items)
             answers.append(Arrays.toString(vcs.isVcs_Enable_Click(menu.findItem(item))));
-        assertEquals("[0, true][1, true][5, false][4, true][8, false][11, true][12, true][0, false]", answers.toString());
+        assertEquals("[0, true][3, true][1, false][2, true][8, false][19, true][18, true][0, false]", answers.toString());
 
         assertTrue(vcs.isVcsFunction_Enable("0") && vcs.isVcsUser_Enable());
         assertEquals("You are not a regular valvoto user to use this feature.", ShadowToast.getTextOfLatestToast());

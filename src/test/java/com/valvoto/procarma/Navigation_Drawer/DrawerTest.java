@@ -53,6 +53,23 @@ public class DrawerTest extends ServerTestBase {
     }
 
     @Test
+    public void vcsMenuItemsOpenTheScreensTheyNameAndChatIsRefusedWhenItIsOff() throws Exception {
+        Drawer drawer = openDrawer("VC-2002", "victor2024");   // chat, quick specials and XP on
+        Object[][] items = {{R.id.specilas_notify, "Notifications_Specials"}, {R.id.ur_profile, "Profile_Dashboard"},
+                {R.id.chat, "Notification_Activity"}};
+        for (Object[] item : items) {
+            Drawer.navigationView.getMenu().performIdentifierAction((int) item[0], 0);
+            assertEquals(item[1], screen(drawer));
+        }
+
+        drawer = openDrawer("VC-2001", "carla2024");   // chat off
+        String before = screen(drawer);
+        Drawer.navigationView.getMenu().performIdentifierAction(R.id.chat, 0);
+        assertEquals("You are not a regular valvoto user to use this feature.", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, screen(drawer));
+    }
+
+    @Test
     public void menuItemsOpenTheirScreensAboutShowsTheVersionAndDealerLinksTheBrowser() throws Exception {
         Drawer drawer = openDrawer("RM-1001", "alice2024");
         Menu menu = Drawer.navigationView.getMenu();
