@@ -137,6 +137,8 @@ public class DealerServer {
             case "adminchatlist":
                 if (!ADMIN_ROLES.contains(user.getString("user_cizacl_role_id")))
                     return fail("Only dealership staff can see the chat list.");
+                if (!user.optString("pcp_user_id").equals(p.get("pcp_user_id")))
+                    return fail("This pcp_user_id is not yours.");
                 JSONArray chats = data.getJSONArray("chats"), page = new JSONArray();
                 int first = (Integer.parseInt(String.valueOf(p.getOrDefault("page", "1"))) - 1) * CHATS_PER_PAGE;
                 for (int i = Math.max(first, 0); i < Math.min(first + CHATS_PER_PAGE, chats.length()); i++)

@@ -1,6 +1,7 @@
 package com.valvoto.procarma.DrawerStuff;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,7 +10,7 @@ import com.valvoto.procarma.Navigation_Drawer.ExceptionHandler;
 import com.valvoto.procarma.R;
 
 /**
- * The admin's screen: shows the chat threads (Admin_MainChat).
+ * The admin's screen: shows the chat threads (Admin_MainChat) with a logout button above them.
  */
 public class Drawer_Admin extends AppCompatActivity {
 
@@ -21,5 +22,12 @@ public class Drawer_Admin extends AppCompatActivity {
         setContentView(R.layout.drawer_admin);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.frameLay_Admin, new Admin_MainChat()).commit();
+
+        findViewById(R.id.btnAdmin_Logout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new Call_Webservices(Drawer_Admin.this).logout(view);
+            }
+        });
     }
 }

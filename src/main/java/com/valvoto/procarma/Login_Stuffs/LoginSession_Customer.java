@@ -22,6 +22,7 @@ import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.ISEMAIL;
 import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.IS_VCS_USER;
 import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.MY_PREFS;
 import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.PASS_KEY;
+import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.PCP_USER_ID;
 import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.ROLE_ID;
 import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.USER_ID;
 import static com.valvoto.procarma.Login_Stuffs.Login_Contstant.USER_KEY;
@@ -50,6 +51,8 @@ public class LoginSession_Customer {
             editor.putString(ISEMAIL, String.valueOf(jsonObject.getInt(ISEMAIL)));
             editor.putString(DEALER_ID, String.valueOf(jsonObject.getInt(DEALER_ID)));
             editor.putString(AUTH_TOKEN,jsonObject.getString(AUTH_TOKEN));
+            if(jsonObject.has(PCP_USER_ID))
+                editor.putString(PCP_USER_ID,jsonObject.getString(PCP_USER_ID));
             //Notification Sharedpresfences
             editor.putBoolean("notify",false);
                 if(jsonObject.has(IS_VCS_USER)){

@@ -1,5 +1,6 @@
 package com.valvoto.procarma.DrawerStuff;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -50,12 +51,12 @@ public class Call_WebservicesTest extends ServerTestBase {
     }
 
     /** The session is gone and Landing is started as a new task. */
-    private static Intent assertBackAtLanding(Drawer drawer) {
-        assertTrue(drawer.getSharedPreferences("my_prefs", 0).getAll().isEmpty());
-        Intent landing = shadowOf(drawer).getNextStartedActivity();
+    private static Intent assertBackAtLanding(Activity screen) {
+        assertTrue(screen.getSharedPreferences("my_prefs", 0).getAll().isEmpty());
+        Intent landing = shadowOf(screen).getNextStartedActivity();
         assertEquals(Landing_Activity.class.getName(), landing.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, landing.getFlags());
-        assertTrue(drawer.isFinishing());
+        assertTrue(screen.isFinishing());
         return landing;
     }
 
@@ -96,5 +97,16 @@ public class Call_WebservicesTest extends ServerTestBase {
         labels.get(0).performClick();
         waitUntilServerTold(token);
         assertBackAtLanding(drawer);
+    }
+
+    @Test
+    public void logoutOnTheStaffScreenEndsTheSessionAndTheAppStartsAtLandingAgain() throws Exception {
+        ActivityController<Drawer_Admin> controller = Robolectric.buildActivity(Drawer_Admin.class);
+        storeSession(controller.get(), "AD-9001", "admin2024");
+        Drawer_Admin admin = controller.setup().get();
+        String token = admin.getSharedPreferences("my_prefs", 0).getString("auth_token", null);
+        admin.findViewById(R.id.btnAdmin_Logout).performClick();
+        waitUntilServerTold(token);
+        assertBackAtLanding(admin);
     }
 }

@@ -82,6 +82,7 @@ public class Admin_MainChatTest extends ServerTestBase {
         assertEquals("Alice Turner", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("Is my Accord ready yet?", ((TextView) list.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
         assertEquals("1", server.requests("adminchatlist").get(0).get("isAdmin"));
+        assertEquals("905", server.requests("adminchatlist").get(0).get("pcp_user_id"));   // the staff member's own id
 
         // pull-to-refresh only while the first row's top is at the top
         assertTrue(chat.swipeRefreshLayout.isEnabled());
