@@ -45,10 +45,10 @@ public class Hide_Show_Xp_FloatBtn {
             RapidFloatingActionLayout rfaLayout = (RapidFloatingActionLayout) activity.findViewById(R.id.card_list_sample_rfal);
 
             rfaLayout.setVisibility(View.VISIBLE);
-            // Showing never makes the XP strip visible. The strip is hidden unless xp_enable is
-            // exactly 0; a missing key reads as -1 and hides it.
+            // The XP strip is shown unless xp_enable is exactly 0; a missing key reads as -1 and
+            // shows it.
             if (sharedPreferences.getInt("xp_enable", -1) != 0) {
-                linearLayout.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             Log.d("json", "showXp_FloatingBtn: " + e.getMessage());

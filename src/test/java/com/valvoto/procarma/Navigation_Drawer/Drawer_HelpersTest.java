@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.valvoto.procarma.DashBoard.Enable_Disable_Interacation;
 import com.valvoto.procarma.R;
 import com.valvoto.procarma.ResellContract.Plan_VALVOTO;
+import com.valvoto.procarma.XP_Point.Xp_Points;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -130,14 +131,20 @@ public class Drawer_HelpersTest {
     }
 
     @Test
-    public void hidingTakesTheXpStripAndFloatingMenuAwayShowingBringsOnlyTheMenuBackWhileXpIsEnabled() {
-        View xp = drawer.findViewById(R.id.layout_Drawer_XP), fab = drawer.findViewById(R.id.card_list_sample_rfal);
-        new Hide_Show_Xp_FloatBtn(drawer).hideXp_FloatingBtn();
+    public void xpStripShowsWhileXpIsOnAndOpensXpPointsStaysHiddenWhileOffAndHidingTakesItAndTheMenuAway() {
+        prefs.edit().putString("user_cizacl_role_id", "4").putString("isVcsUser", "0").putInt("xp_enable", 1).commit(); // a stored customer session
+        Drawer withXp = Robolectric.setupActivity(Drawer.class);
+        View xp = withXp.findViewById(R.id.layout_Drawer_XP), fab = withXp.findViewById(R.id.card_list_sample_rfal);
+        assertEquals(View.VISIBLE + " " + View.VISIBLE, xp.getVisibility() + " " + fab.getVisibility());
+        xp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(withXp.getSupportFragmentManager().findFragmentById(R.id.frameLay_Fragment) instanceof Xp_Points);
+        new Hide_Show_Xp_FloatBtn(withXp).hideXp_FloatingBtn();
         assertEquals(View.GONE + " " + View.GONE, xp.getVisibility() + " " + fab.getVisibility());
-        xp.setVisibility(View.VISIBLE);
-        prefs.edit().putInt("xp_enable", 1).commit();
-        new Hide_Show_Xp_FloatBtn(drawer).showXp_FloatingBtn();
-        assertEquals(View.GONE + " " + View.VISIBLE, xp.getVisibility() + " " + fab.getVisibility());
+
+        prefs.edit().putInt("xp_enable", 0).commit();
+        Drawer withoutXp = Robolectric.setupActivity(Drawer.class);
+        assertEquals(View.GONE, withoutXp.findViewById(R.id.layout_Drawer_XP).getVisibility());
     }
 
     @Test
