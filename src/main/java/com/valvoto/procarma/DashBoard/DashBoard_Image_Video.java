@@ -66,7 +66,7 @@ class DashBoard_Image_Video {
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setUseWideViewPort(true);
                 webSettings.setLoadWithOverviewMode(true);
-                wb_imgVideoDashBoard.loadData(str_url, "text/html", "utf-8");
+                wb_imgVideoDashBoard.loadDataWithBaseURL(null, str_url, "text/html", "utf-8", null);
 
             } else {
 

@@ -93,7 +93,7 @@ public class DashBoard_New extends Fragment implements View.OnClickListener, Jso
         Log.d("json", " 0 onCreateView: " + sharedPreferences.getString("userKey", ""));
 
         // Touch stays blocked for the whole window until update_Response runs. That method
-        // unblocks it for any response, including null.
+        // unblocks it for any response, including null, that arrives while it is attached.
         disble_userInteraction();
 
         try {
@@ -297,6 +297,9 @@ public class DashBoard_New extends Fragment implements View.OnClickListener, Jso
     public void update_Response(JSONObject jsonObject) {
         Log.d("json", "update_Response: " + jsonObject);
 
+        // An answer that arrives after the fragment has left its activity has no screen to update.
+        if (getActivity() == null)
+            return;
         // Touch is restored before parsing, so a failure below cannot leave the screen blocked.
         enable_UserInteraction();
         this.jsonObject = jsonObject;

@@ -160,9 +160,8 @@ public class DashBoard_Prefs {
                 editor.commit();
             } else {
                 editor.putString("CustomerName", jsonObject.getString("CustomerName"));
-                // The stored isVcsUser value must exist. If it is absent, equals throws and the
-                // catch commits the partial data.
-                if (sharedPreferences.getString("isVcsUser", null).equals("1")) {         // Is Vcs User DashBoard
+                // A session without a stored isVcsUser value gets the customer branch.
+                if (sharedPreferences.getString("isVcsUser", "").equals("1")) {         // Is Vcs User DashBoard
 
 
                     editor.putString(Dashboard_Constants.VCS_XP, jsonObject.getString("VcsXpEnable"));

@@ -23,11 +23,11 @@ public class IS_VCS {
     }
 
     /**
-     * Returns true, after a toast, for a VCS user whose feature flag is not "1". Requires
-     * "isVcsUser" to be stored, since the null default cannot be compared.
+     * Returns true, after a toast, for a VCS user whose feature flag is not "1". A session without
+     * "isVcsUser" is not a VCS user.
      */
     public boolean isVcsFunction_Enable(String value){
-        if(sharedPreferences.getString("isVcsUser", null).equals("1") && !value.equals("1")){
+        if(sharedPreferences.getString("isVcsUser", "").equals("1") && !value.equals("1")){
             Toast.makeText(activity, "You are not a regular valvoto user to use this feature.", Toast.LENGTH_LONG).show();
             return true;
         }else{
@@ -37,7 +37,7 @@ public class IS_VCS {
     }
 
     public boolean isVcsUser_Enable(){
-        if(sharedPreferences.getString("isVcsUser", null).equals("1")){
+        if(sharedPreferences.getString("isVcsUser", "").equals("1")){
             Toast.makeText(activity, "You are not a regular valvoto user to use this feature.", Toast.LENGTH_LONG).show();
             return true;
         }else{

@@ -265,4 +265,11 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
            titleIndicator.setViewPager(viewPager);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+    }
 }

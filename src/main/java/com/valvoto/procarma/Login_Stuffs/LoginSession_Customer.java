@@ -42,7 +42,8 @@ public class LoginSession_Customer {
         SharedPreferences.Editor editor=sharedPreferences.edit();
         try {
             editor.putString(USER_KEY, jsonObject.getString(CONTRACT_NO));
-            editor.putString(PASS_KEY, jsonObject.getString("password"));
+            // The key alone marks a saved login (Landing_Activity checks it); the password is not kept.
+            editor.putString(PASS_KEY, "");
             editor.putString(CUSTOMER_ID,jsonObject.getString(CUSTOMER_ID));
             editor.putString(CUSTOMER_NAME,jsonObject.getString(CUSTOMER_NAME));
             editor.putString(CONTARCT_ID,jsonObject.getString(CONTARCT_ID));

@@ -689,6 +689,7 @@ public class Drawer extends AppCompatActivity implements RapidFloatingActionCont
             if ("dash".equals(strBack)) {
                 Log.d("json", "dash");
                 finish();
+                return;
             }
             navItem_Index = -2;
             load_Fragment();
@@ -734,7 +735,7 @@ public class Drawer extends AppCompatActivity implements RapidFloatingActionCont
         Log.d("json", "onPause: Drawer");
 
         if (!sharedPreferences.getBoolean("guest_prefs", true))
-            if (!sharedPreferences.getString("isVcsUser", null).equals("1")) {
+            if (!sharedPreferences.getString("isVcsUser", "").equals("1")) {
             }
     }
 

@@ -3,7 +3,6 @@ package com.valvoto.procarma.Navigation_Drawer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -21,9 +20,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void uncaughtException(Thread thread, final Throwable exception) {
-        // new Handler() binds to the current thread's Looper. The report is built and sent in a
-        // posted Runnable rather than inline, so this only works on a thread that has a Looper.
-        new Handler().post(new Runnable() {
+        // The report is built and sent right here: the crashed thread's Looper, if it has one, runs
+        // no more posts. The process is then killed, so CrashActivity starts in a fresh one.
+        new Runnable() {
             @Override
             public void run() {
                 // The full stack trace, including chained causes, comes first in the report,
@@ -67,7 +66,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 intent.putExtra("e", exception);
                 myContext.startActivity(intent);
             }
-        });
+        }.run();
+        android.os.Process.killProcess(android.os.Process.myPid());
 
     }
 }

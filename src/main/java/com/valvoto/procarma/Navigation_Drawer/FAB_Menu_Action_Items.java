@@ -118,7 +118,7 @@ public class FAB_Menu_Action_Items {
         rfaContent
                 .setItems(items)
                 .setIconShadowRadius(5)
-                .setIconShadowColor(R.color.blue)
+                .setIconShadowColor(ActivityCompat.getColor(activity, R.color.blue))
                 .setIconShadowDy(3);
 
         rfabHelper = new RapidFloatingActionHelper(

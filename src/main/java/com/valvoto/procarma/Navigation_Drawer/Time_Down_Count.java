@@ -2,6 +2,7 @@ package com.valvoto.procarma.Navigation_Drawer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.Gravity;
@@ -60,6 +61,13 @@ public class Time_Down_Count {
             if (sharedPreferences.getString("UnlimitedServices", "").equals("0")) {
                 layout_CountDown.setVisibility(View.VISIBLE);
                 countDown_Start();
+                // Dismissing the dialog stops its countdown.
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        handdler_CountDown.removeCallbacks(runnable);
+                    }
+                });
             } else {
                 layout_CountDown.setVisibility(View.GONE);
             }
@@ -116,9 +124,11 @@ public class Time_Down_Count {
         runnable = new Runnable() {
             @Override
             public void run() {
-                // The next tick is posted before the work is done, so ticking continues every 1000
-                // ms even when parsing throws. Only the removeCallbacks in the past-date branch
-                // cancels this pending post.
+                // Ticking ends with the activity. Otherwise the next tick is posted before the work
+                // is done; the past-date branch, an unparsable date and dismissing the dialog
+                // cancel this pending post.
+                if (activity.isDestroyed())
+                    return;
                 handdler_CountDown.postDelayed(runnable, 1000);
                 // "ValidityDate" is read as MM-dd-yyyy, which parses to midnight local time at the
                 // start of that day.
@@ -153,6 +163,7 @@ public class Time_Down_Count {
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    handdler_CountDown.removeCallbacks(runnable);
                 } catch (NullPointerException e) {
                 }
             }

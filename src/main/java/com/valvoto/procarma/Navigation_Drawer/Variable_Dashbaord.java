@@ -100,7 +100,9 @@ public class Variable_Dashbaord extends Fragment implements View.OnClickListener
                 new Phone_Email(getActivity()).send_Email(strEmail);
                 break;
             case R.id.img:
-              returnFragment(strFunction);
+              // Without a stored function_call the image does nothing.
+              if (strFunction != null)
+                returnFragment(strFunction);
                 break;
         }
     }

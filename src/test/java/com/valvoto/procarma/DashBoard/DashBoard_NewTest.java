@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,12 +15,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.RequestQueue;
+
 import com.valvoto.procarma.Chats_View.Chats_List;
 import com.valvoto.procarma.FireBase_Config.Push_Service;
 import com.valvoto.procarma.Login_Stuffs.Login_Contstant;
 import com.valvoto.procarma.Login_Stuffs.ScrollviewMapFragment;
 import com.valvoto.procarma.Navigation_Drawer.Drawer;
+import com.valvoto.procarma.Navigation_Drawer.DrawerTest;
 import com.valvoto.procarma.Navigation_Drawer.Variable_Dashbaord;
+import com.valvoto.procarma.Network_Volley.Json_Response;
 import com.valvoto.procarma.R;
 import com.valvoto.procarma.ServerTestBase;
 
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +48,7 @@ import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,7 +191,7 @@ public class DashBoard_NewTest extends ServerTestBase {
         toolbarIcon();
         assertEquals(VISIBLE, visibility(R.id.cv_Ancillary_Coverages));
         assertEquals(GONE, visibility(R.id.imgDrawer_DashBoard));
-        assertTrue(shadowOf((WebView) drawer.findViewById(R.id.webView_DashBaord)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) drawer.findViewById(R.id.webView_DashBaord)).getLastLoadDataWithBaseURL().data
                 .contains("src=\"https://video.dealer.example/welcome\""));
         assertEquals("1", drawer.getSharedPreferences("my_prefs", 0).getString("VcsGeofencing", ""));
 
@@ -215,6 +222,25 @@ public class DashBoard_NewTest extends ServerTestBase {
         waitFor(() -> drawer.findViewById(R.id.tvDashBoardAppName) != null);
         assertEquals("Riverside Motors", text(R.id.tvDashBoardAppName));
         assertEquals(GONE, visibility(R.id.layout_retry));
+    }
+
+    @Test
+    public void backOnTheDashboardClosesTheDrawerAndAnAnswerArrivingAfterwardsChangesNothing() throws Exception {
+        login("RM-1001", "alice2024", "-00", server.webServiceUrl());
+        Fragment dashboard = shown();
+        drawer.onBackPressed();
+        assertTrue(drawer.isFinishing());
+        assertSame(dashboard, DrawerTest.shown(drawer));   // no dashboard is loaded onto the closing drawer
+
+        RequestQueue queue = Json_Response.getRequestQueue(RuntimeEnvironment.getApplication());
+        queue.stop();   // the next dashboard's request waits until its drawer is gone
+        ActivityController<Drawer> controller = Robolectric.buildActivity(Drawer.class);   // the stored session
+        drawer = controller.setup().get();
+        View progress = shown().getView().findViewById(R.id.pbDashBoard);
+        drawer.onBackPressed();
+        controller.pause().stop().destroy();
+        queue.start();
+        waitFor(() -> progress.getVisibility() == GONE);   // the answer has reached the detached dashboard
     }
 
     @Test

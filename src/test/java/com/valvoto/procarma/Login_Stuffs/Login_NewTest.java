@@ -79,6 +79,7 @@ public class Login_NewTest extends ServerTestBase {
         assertEquals("12", prefs.getString(Login_Contstant.DEALER_ID, null));
         assertFalse(prefs.getBoolean(Login_Contstant.GUEST_PREFS, true));
         assertTrue(prefs.getString(Login_Contstant.AUTH_TOKEN, "").length() > 0);
+        assertTrue(prefs.contains(Login_Contstant.PASS_KEY) && !prefs.getAll().containsValue("alice2024")); // a saved login, not the password
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 
 import com.valvoto.procarma.DashBoard.Enable_Disable_Interacation;
+import com.valvoto.procarma.DashBoard.IS_VCS;
 import com.valvoto.procarma.R;
 import com.valvoto.procarma.ResellContract.Plan_VALVOTO;
 import com.valvoto.procarma.XP_Point.Xp_Points;
@@ -63,10 +64,22 @@ public class Drawer_HelpersTest {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(secondsLeft(dialog) < left);
+        dialog.dismiss();   // the countdown stops with its dialog
+        left = secondsLeft(dialog);
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left, secondsLeft(dialog));
 
         prefs.edit().putString("UnlimitedServices", "1").commit();
         new Time_Down_Count(drawer).alertCount_Down();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.layout_CountDown).getVisibility());
+    }
+
+    @Test
+    public void aCustomerSessionWithoutTheVcsFlagPausesAndResumes() {
+        prefs.edit().putBoolean("guest_prefs", false).commit();
+        Drawer resumed = Robolectric.buildActivity(Drawer.class).setup().pause().resume().get();
+        assertFalse(new IS_VCS(resumed).isVcsUser_Enable() || new IS_VCS(resumed).isVcsFunction_Enable("0"));   // not a VCS user
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valvoto.procarma.Navigation_Drawer;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valvoto.procarma.R;
@@ -26,5 +27,12 @@ public class Variable_DashbaordTest extends ServerTestBase {
         drawer.findViewById(R.id.img).performClick();   // function_call "URL"
         Intent browser = shadowOf(drawer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " https://dealer.example/offers", browser.getAction() + " " + browser.getDataString());
+
+        drawer.getSharedPreferences("my_prefs", 0).edit().remove("variabledashboard").commit();
+        drawer.getFragment(new Variable_Dashbaord(), -1);
+        View image = DrawerTest.shown(drawer).getView().findViewById(R.id.img);
+        shadowOf(drawer).clearNextStartedActivities();
+        image.performClick();   // no function_call: nothing opens
+        assertNull(shadowOf(drawer).getNextStartedActivity());
     }
 }
