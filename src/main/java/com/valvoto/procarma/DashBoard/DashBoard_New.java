@@ -197,24 +197,24 @@ public class DashBoard_New extends Fragment implements View.OnClickListener, Jso
 
     private void initWidgets(View view) {
 
-        rvVertical = (RecyclerView) view.findViewById(R.id.rv_Drawer_Vertical);
+        rvVertical = view.findViewById(R.id.rv_Drawer_Vertical);
 
-        layout_dashBoard_new = (LinearLayout) view.findViewById(R.id.layout_dashBoard_New);
+        layout_dashBoard_new = view.findViewById(R.id.layout_dashBoard_New);
 
 
         progressbar = view.findViewById(R.id.pbDashBoard);
 
-        layoutXp = (LinearLayout) getActivity().findViewById(R.id.layout_Drawer_XP);
+        layoutXp = getActivity().findViewById(R.id.layout_Drawer_XP);
 
 
-        navigationView = (NavigationView) getActivity().findViewById(R.id.navigationView);
-        imgToolbar = (ImageView) getActivity().findViewById(R.id.appMainIcon);
-        tvBottomText = (TextView) getActivity().findViewById(R.id.tvDashBaordBtm_CopyRight);
+        navigationView = getActivity().findViewById(R.id.navigationView);
+        imgToolbar = getActivity().findViewById(R.id.appMainIcon);
+        tvBottomText = getActivity().findViewById(R.id.tvDashBaordBtm_CopyRight);
 
 
         // The drawer header image lives in the first header view of the NavigationView.
         viewHeader = navigationView.getHeaderView(0);
-        imgHeader = (ImageView) viewHeader.findViewById(R.id.img_Header);
+        imgHeader = viewHeader.findViewById(R.id.img_Header);
 
 
         layoutRetry = view.findViewById(R.id.layout_retry);
@@ -329,7 +329,7 @@ public class DashBoard_New extends Fragment implements View.OnClickListener, Jso
 
 
                     ((Drawer) getActivity()).drawer_recycleAdaptor.notifyDataSetChanged();
-                    ((Drawer) getActivity()).rfabHelper = new FAB_Menu_Action_Items((Drawer) getActivity()).getFAb_Items(((Drawer) getActivity()).rfaButton, ((Drawer) getActivity()).rfaLayout, ((Drawer) getActivity()).rfaContent, ((Drawer) getActivity()).rfabHelper);
+                    ((Drawer) getActivity()).rfabHelper = new FAB_Menu_Action_Items(getActivity()).getFAb_Items(((Drawer) getActivity()).rfaButton, ((Drawer) getActivity()).rfaLayout, ((Drawer) getActivity()).rfaContent, ((Drawer) getActivity()).rfabHelper);
                 }
             } else {
 

@@ -42,12 +42,12 @@ public class DashBoard_Prefs {
         // the same name.
         sharedPreferences = activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         this.activity = activity;
-        navigationView = (NavigationView) activity.findViewById(R.id.navigationView);
-        layoutXp = (LinearLayout) activity.findViewById(R.id.layout_Drawer_XP);
+        navigationView = activity.findViewById(R.id.navigationView);
+        layoutXp = activity.findViewById(R.id.layout_Drawer_XP);
         // The layout must have a navigation view with a header at index 0 and an XP layout, or
         // these lookups fail when the object is built.
         viewHeader = navigationView.getHeaderView(0);
-        imgHeader = (ImageView) viewHeader.findViewById(R.id.img_Header);
+        imgHeader = viewHeader.findViewById(R.id.img_Header);
     }
 
 

@@ -1,8 +1,8 @@
 package com.valvoto.procarma.DashBoard;
 
 import android.Manifest;
+import android.animation.Animator;
 import android.animation.AnimatorInflater;
-import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -163,7 +163,7 @@ Comman_Stuff_Interface comman_stuff_interface ;
         private double latDest,longDest ;
         Map_ViewHolder(View view) {
             super(view);
-            cv_Code =(CardView)view.findViewById(R.id.cv_Code);
+            cv_Code = view.findViewById(R.id.cv_Code);
             new BottomCode(context).bottomCode_Tv(jsonObject,view);
             new Xp_Stuff(context).xp_Enable(view);
             // The ancillary check runs only for guests. The VCS check below runs for everyone.
@@ -442,7 +442,7 @@ Log.d("json", "Dramap: ");
 
                 case R.id.imgDrawer_Rv:
 
-                    AnimatorSet mAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.image_click);
+                    Animator mAnimator = AnimatorInflater.loadAnimator(context, R.animator.image_click);
                     mAnimator.setTarget(imghorizontal);
                     mAnimator.start();
 

@@ -75,7 +75,7 @@ public class Favourite_Dashbaord extends Fragment  {
         Hide_Show_Xp_FloatBtn hide_show_xp_floatBtn= new Hide_Show_Xp_FloatBtn(getActivity());
         hide_show_xp_floatBtn.hideXp_FloatingBtn();
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView=view.findViewById(R.id.recyclerview);
         // Two spans per row. A tile whose TotalRow is "1" takes both spans, and other tiles take
         // one each, so two of them share a row.
         GridLayoutManager gridLayoutManager= new GridLayoutManager(getActivity(), 2);

@@ -123,12 +123,12 @@ public class Favourite_Dashbaord_Adaptor extends RecyclerView.Adapter<Favourite_
             // Both branches look up the same ids, so both layouts must contain
             // imgfavouriteDashboard and layout.
             if(viewType==TYPE_HIGH) {
-                imgFavourite = (ImageView) view.findViewById(R.id.imgfavouriteDashboard);
-                layoutRoot= (LinearLayout) view.findViewById(R.id.layout);
+                imgFavourite = view.findViewById(R.id.imgfavouriteDashboard);
+                layoutRoot= view.findViewById(R.id.layout);
 
             }else{
-                imgFavourite= (ImageView) view.findViewById(R.id.imgfavouriteDashboard);
-                layoutRoot= (LinearLayout) view.findViewById(R.id.layout);
+                imgFavourite= view.findViewById(R.id.imgfavouriteDashboard);
+                layoutRoot= view.findViewById(R.id.layout);
             }
 
 

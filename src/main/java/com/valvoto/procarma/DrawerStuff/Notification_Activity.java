@@ -27,8 +27,8 @@ public class Notification_Activity extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.notification_activity, container, false);
         sharedPreferences = getActivity().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
-        Button btnInspection = (Button) view.findViewById(R.id.btnNotify_InspectionVideos);
-        Button btnTwoWay = (Button) view.findViewById(R.id.btnNotify_TwoWayVideos);
+        Button btnInspection = view.findViewById(R.id.btnNotify_InspectionVideos);
+        Button btnTwoWay = view.findViewById(R.id.btnNotify_TwoWayVideos);
 
         // Each button shows only when its setting is exactly "1".
         if (sharedPreferences.getString(Dashboard_Constants.SERVICE_VIDEO_ENABLE, "").equals("1"))

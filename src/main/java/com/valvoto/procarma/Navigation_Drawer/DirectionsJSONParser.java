@@ -87,8 +87,7 @@ public class DirectionsJSONParser {
             int dln = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
             lng += dln;
 
-            LatLng p = new LatLng((((double) lat / 1E5)),
-                    (((double) lng / 1E5)));
+            LatLng p = new LatLng(lat / 1E5, lng / 1E5);
             poly.add(p);
         }
         return poly;

@@ -152,7 +152,7 @@ public class Drawer extends AppCompatActivity implements RapidFloatingActionCont
     private void toolbar_init() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ((ImageView) findViewById(R.id.appMainIcon)).setOnTouchListener(new View.OnTouchListener() {
+        findViewById(R.id.appMainIcon).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // onTouch runs for each motion event of a gesture (down, up and any moves), so the

@@ -54,7 +54,7 @@ public class FAB_Menu_Action_Items {
                 // IllegalArgumentException and stops the whole menu build.
                 items.add(new RFACLabelItem<Integer>()
                         .setLabel("Notifications")
-                        .setResId((R.drawable.notification_drawer_gray))
+                        .setResId(R.drawable.notification_drawer_gray)
                         .setIconNormalColor(Color.parseColor(sharedPreferences.getString("btnBeforeClick", "#BE1E2D")))
                         .setIconPressedColor(Color.parseColor(sharedPreferences.getString("btnafterclick", "#BE1E2D")))
                         .setLabelColor(ActivityCompat.getColor(activity, R.color.white))
@@ -71,7 +71,7 @@ public class FAB_Menu_Action_Items {
         // Specials and Logout are always added, whatever the flags say.
         items.add(new RFACLabelItem<Integer>()
                 .setLabel("Specials")
-                .setResId((R.drawable.special_offers_gray))
+                .setResId(R.drawable.special_offers_gray)
                 .setIconNormalColor(Color.parseColor(sharedPreferences.getString("btnBeforeClick", "#BE1E2D")))
                 .setIconPressedColor(Color.parseColor(sharedPreferences.getString("btnafterclick", "#BE1E2D")))
                 .setLabelColor(ActivityCompat.getColor(activity, R.color.white))
@@ -84,7 +84,7 @@ public class FAB_Menu_Action_Items {
         if (sharedPreferences.getString("ProfileEnable", "").equals("1")) {
             items.add(new RFACLabelItem<Integer>()
                     .setLabel("Profile")
-                    .setResId((R.drawable.profile_drawer_gray))
+                    .setResId(R.drawable.profile_drawer_gray)
                     .setIconNormalColor(Color.parseColor(sharedPreferences.getString("btnBeforeClick", "#BE1E2D")))
                     .setIconPressedColor(Color.parseColor(sharedPreferences.getString("btnafterclick", "#BE1E2D")))
                     .setLabelColor(ActivityCompat.getColor(activity, R.color.white))
@@ -96,7 +96,7 @@ public class FAB_Menu_Action_Items {
         if (sharedPreferences.getString("ServceEnable", "").equals("1")) {
             items.add(new RFACLabelItem<Integer>()
                     .setLabel("My Services")
-                    .setResId((R.drawable.service_plan_gray))
+                    .setResId(R.drawable.service_plan_gray)
                     .setIconNormalColor(Color.parseColor(sharedPreferences.getString("btnBeforeClick", "#BE1E2D")))
                     .setIconPressedColor(Color.parseColor(sharedPreferences.getString("btnafterclick", "#BE1E2D")))
                     .setLabelColor(ActivityCompat.getColor(activity, R.color.white))
@@ -106,7 +106,7 @@ public class FAB_Menu_Action_Items {
         }
         items.add(new RFACLabelItem<Integer>()
                 .setLabel("Logout")
-                .setResId((R.drawable.logout))
+                .setResId(R.drawable.logout)
                 .setIconNormalColor(Color.parseColor(sharedPreferences.getString("btnBeforeClick", "#BE1E2D")))
                 .setIconPressedColor(Color.parseColor(sharedPreferences.getString("btnafterclick", "#BE1E2D")))
                 .setLabelColor(ActivityCompat.getColor(activity, R.color.white))

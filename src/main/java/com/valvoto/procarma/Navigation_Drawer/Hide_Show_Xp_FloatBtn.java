@@ -29,8 +29,8 @@ public class Hide_Show_Xp_FloatBtn {
      */
     public void hideXp_FloatingBtn() {
         try {
-            LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.layout_Drawer_XP);
-            RapidFloatingActionLayout rfaLayout = (RapidFloatingActionLayout) activity.findViewById(R.id.card_list_sample_rfal);
+            LinearLayout linearLayout = activity.findViewById(R.id.layout_Drawer_XP);
+            RapidFloatingActionLayout rfaLayout = activity.findViewById(R.id.card_list_sample_rfal);
             linearLayout.setVisibility(View.GONE);
             rfaLayout.setVisibility(View.GONE);
 
@@ -41,8 +41,8 @@ public class Hide_Show_Xp_FloatBtn {
 
     public void showXp_FloatingBtn() {
         try {
-            LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.layout_Drawer_XP);
-            RapidFloatingActionLayout rfaLayout = (RapidFloatingActionLayout) activity.findViewById(R.id.card_list_sample_rfal);
+            LinearLayout linearLayout = activity.findViewById(R.id.layout_Drawer_XP);
+            RapidFloatingActionLayout rfaLayout = activity.findViewById(R.id.card_list_sample_rfal);
 
             rfaLayout.setVisibility(View.VISIBLE);
             // The XP strip is shown unless xp_enable is exactly 0; a missing key reads as -1 and

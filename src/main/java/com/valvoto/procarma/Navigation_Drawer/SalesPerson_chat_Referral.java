@@ -47,15 +47,15 @@ public class SalesPerson_chat_Referral implements View.OnClickListener{
     public void salesPerson_chat_Referral(JSONObject jsonObject, View view) {
         try {
 
-            cv_Referral_Chat = (CardView) view.findViewById(R.id.cv_Dashboard_ReferralChat);
-            layoutService = (RelativeLayout) view.findViewById(R.id.layoutServicesDashBoard);
-            layout_Referral_Chat = (LinearLayout) view.findViewById(R.id.layout_Dashboard_ReferralChat);
-            layoutRefferal = (RelativeLayout) view.findViewById(R.id.layoutDashBoard_refferal);
-            layoutSalesPersonChat = (RelativeLayout)view. findViewById(R.id.layoutSalesPerson_Chat);
-            imgSalesPerson = (ImageView) view.findViewById(R.id.imgdashBoard_salesChat);
-            tvSalePersonName = (TextView)view. findViewById(R.id.tvDashBoard_SalesName);
-            tvSales_UnreadChat = (TextView)view. findViewById(R.id.tvDashBoard_SalesChat);
-            tvSales_Text = (TextView) view.findViewById(R.id.tvDashBaordSalesText);
+            cv_Referral_Chat = view.findViewById(R.id.cv_Dashboard_ReferralChat);
+            layoutService = view.findViewById(R.id.layoutServicesDashBoard);
+            layout_Referral_Chat = view.findViewById(R.id.layout_Dashboard_ReferralChat);
+            layoutRefferal = view.findViewById(R.id.layoutDashBoard_refferal);
+            layoutSalesPersonChat = view.findViewById(R.id.layoutSalesPerson_Chat);
+            imgSalesPerson = view.findViewById(R.id.imgdashBoard_salesChat);
+            tvSalePersonName = view.findViewById(R.id.tvDashBoard_SalesName);
+            tvSales_UnreadChat = view.findViewById(R.id.tvDashBoard_SalesChat);
+            tvSales_Text = view.findViewById(R.id.tvDashBaordSalesText);
 
             layoutRefferal.setOnClickListener(this);
             layoutSalesPersonChat.setOnClickListener(this);

@@ -51,11 +51,11 @@ public class Time_Down_Count {
             builder.setView(view);
             LinearLayout layout_CountDown;
 
-            layout_CountDown = (LinearLayout) view.findViewById(R.id.layout_CountDown);
-            tvDay = (TextView) view.findViewById(R.id.tvDay);
-            tvHour = (TextView) view.findViewById(R.id.tvHour);
-            tvMin = (TextView) view.findViewById(R.id.tvMin);
-            tvSec = (TextView) view.findViewById(R.id.tvSec);
+            layout_CountDown = view.findViewById(R.id.layout_CountDown);
+            tvDay = view.findViewById(R.id.tvDay);
+            tvHour = view.findViewById(R.id.tvHour);
+            tvMin = view.findViewById(R.id.tvMin);
+            tvSec = view.findViewById(R.id.tvSec);
             // The countdown row shows only when "UnlimitedServices" is exactly "0". A missing key
             // reads as "", which hides the row, and no timer is started.
             if (sharedPreferences.getString("UnlimitedServices", "").equals("0")) {
@@ -90,7 +90,7 @@ public class Time_Down_Count {
             builder.setView(view);
             Button btn;
 
-            btn = (Button) view.findViewById(R.id.btnExpired);
+            btn = view.findViewById(R.id.btnExpired);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -99,7 +99,7 @@ public class Time_Down_Count {
                     // plan fragment opens.
                     builder.dismiss();
                     ((Drawer) activity).navItem_Index = 10;
-                    (((Drawer) activity)).setNavMenu_Item();
+                    ((Drawer) activity).setNavMenu_Item();
                     ((Drawer) activity).getFragment(new Plan_VALVOTO(), -1);
                     Toast.makeText(activity, "Expired", Toast.LENGTH_LONG).show();
                 }

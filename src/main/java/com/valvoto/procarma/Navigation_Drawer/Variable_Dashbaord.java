@@ -57,10 +57,10 @@ public class Variable_Dashbaord extends Fragment implements View.OnClickListener
 
     private void initWidgets(View view) {
 
-        tvDesc=(TextView) view.findViewById(R.id.tv);
-        btnCall=(Button) view.findViewById(R.id.btnCall);
-        btnEmail=(Button) view.findViewById(R.id.btnEmail);
-        img=(ImageView) view.findViewById(R.id.img);
+        tvDesc=view.findViewById(R.id.tv);
+        btnCall=view.findViewById(R.id.btnCall);
+        btnEmail=view.findViewById(R.id.btnEmail);
+        img=view.findViewById(R.id.img);
         btnEmail.setOnClickListener(this);
         btnCall.setOnClickListener(this);
         img.setOnClickListener(this);
@@ -168,8 +168,8 @@ public class Variable_Dashbaord extends Fragment implements View.OnClickListener
      * carValvoTo is passed through unchanged to getFragment.
      */
     private void navigatetoFragment(int position, Fragment fragment, int carValvoTo) {
-        (((Drawer) getActivity())).navItem_Index = position;
-        (((Drawer) getActivity())).setNavMenu_Item();
+        ((Drawer) getActivity()).navItem_Index = position;
+        ((Drawer) getActivity()).setNavMenu_Item();
         ((Drawer) getActivity()).getFragment(fragment, carValvoTo);
     }
     @Override

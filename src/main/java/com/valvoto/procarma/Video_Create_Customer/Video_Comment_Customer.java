@@ -80,9 +80,9 @@ public class Video_Comment_Customer extends Fragment implements View.OnClickList
     }
 
     private void initWidgets(View view) {
-        btnVideoStart = (SparkButton) view.findViewById(R.id.btnVideoComments);
-        tiMsg =  (TextInputLayout)view.findViewById(R.id.tiVideo_msg);
-        etMsg =   (EditText)view.findViewById(R.id.etVideo_Msg);
+        btnVideoStart = view.findViewById(R.id.btnVideoComments);
+        tiMsg = view.findViewById(R.id.tiVideo_msg);
+        etMsg = view.findViewById(R.id.etVideo_Msg);
 
         /*-------Mileage-------------------*/
         imgCar = view.findViewById(R.id.img_Mileage_Car);

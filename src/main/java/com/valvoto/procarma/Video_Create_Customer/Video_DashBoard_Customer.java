@@ -55,10 +55,10 @@ public class Video_DashBoard_Customer extends Fragment implements View.OnClickLi
     }
 
     private void initWidgets(View view) {
-        btnUnWatched = (Button) view.findViewById(R.id.btnVideoDashBaord_UnWatched);
-        btnVideos_Lib = (Button) view.findViewById(R.id.btnVideoDashBaord_TotalVideos);
-        imgDashBoard_Video = (ImageView) view.findViewById(R.id.imgDashBoard_Video);
-        btnVideoStart = (SparkButton) view.findViewById(R.id.btnVideoDashBaord_Start);
+        btnUnWatched = view.findViewById(R.id.btnVideoDashBaord_UnWatched);
+        btnVideos_Lib = view.findViewById(R.id.btnVideoDashBaord_TotalVideos);
+        imgDashBoard_Video = view.findViewById(R.id.imgDashBoard_Video);
+        btnVideoStart = view.findViewById(R.id.btnVideoDashBaord_Start);
 
         if (sharedPreferences.getBoolean("is2wayvideos", false)) {
             btnVideos_Lib.setText(sharedPreferences.getString("twowayvideo_count", "0") + " Videos in Library");

@@ -34,7 +34,7 @@ public class Video_List_Customer extends Fragment implements Json_Callback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_list_customer, container, false);
-        ListView lvVideos = (ListView) view.findViewById(R.id.lvVideo_List);
+        ListView lvVideos = view.findViewById(R.id.lvVideo_List);
         list = new ArrayList<>();
         video_list_customer_adaptor = new Video_List_Customer_Adaptor(getActivity(), list);
         lvVideos.setAdapter(video_list_customer_adaptor);

@@ -71,25 +71,25 @@ public class Video_List_Customer_Adaptor extends BaseAdapter {
         if (view == null) {
             rowView = inflater.inflate(R.layout.videos_list_custome_layout, null);
             holder = new ViewHolder();
-            holder.tvVehicleInfo = (TextView) rowView.findViewById(R.id.tvVideolist_VehicleInfo);
-            holder.tvVin = (TextView) rowView.findViewById(R.id.tvVideolist_VIN);
-            holder.tvdate = (TextView) rowView.findViewById(R.id.tvVideolist_Date);
-            holder.tvStatus = (TextView) rowView.findViewById(R.id.btnVideoList_Status_Include);
-            holder.tvInspect = (TextView) rowView.findViewById(R.id.tvVideoList_Inspection);
-            holder.tvMsg = (TextView) rowView.findViewById(R.id.tvVideoList_Msg);
-            holder.tvDateRecvd = (TextView) rowView.findViewById(R.id.tvVideoList_Date_Recvd);
-            holder.imgInspect = (ImageView) rowView.findViewById(R.id.imgVideoList_Custmr_Ins);
+            holder.tvVehicleInfo = rowView.findViewById(R.id.tvVideolist_VehicleInfo);
+            holder.tvVin = rowView.findViewById(R.id.tvVideolist_VIN);
+            holder.tvdate = rowView.findViewById(R.id.tvVideolist_Date);
+            holder.tvStatus = rowView.findViewById(R.id.btnVideoList_Status_Include);
+            holder.tvInspect = rowView.findViewById(R.id.tvVideoList_Inspection);
+            holder.tvMsg = rowView.findViewById(R.id.tvVideoList_Msg);
+            holder.tvDateRecvd = rowView.findViewById(R.id.tvVideoList_Date_Recvd);
+            holder.imgInspect = rowView.findViewById(R.id.imgVideoList_Custmr_Ins);
 
             // Include Layout
-            holder.tvVehicleInfo_Inc = (TextView) rowView.findViewById(R.id.tvVideolist_VehicleInfo_Include);
-            holder.tvVin_Inc = (TextView) rowView.findViewById(R.id.tvVideolist_VIN_Include);
-            holder.tvdate_Inc = (TextView) rowView.findViewById(R.id.tvVideolist_Date_Include);
-            holder.tvRo_No_Inc = (TextView) rowView.findViewById(R.id.tvVideolist_RO_NO);
-            holder.tvRo_type = (TextView) rowView.findViewById(R.id.tvVideoList_RO_Type);
-            holder.imgVideo = (ImageView)rowView.findViewById(R.id.imgVideolist_thumbnail);
-            holder.layoutRoot = (CardView)rowView.findViewById(R.id.cvRoot);
-            holder.layoutRoot_include= (CardView)rowView.findViewById(R.id.cvRoot_Include);
-            holder.layoutInclude = (LinearLayout)rowView.findViewById(R.id.layoutInclude);
+            holder.tvVehicleInfo_Inc = rowView.findViewById(R.id.tvVideolist_VehicleInfo_Include);
+            holder.tvVin_Inc = rowView.findViewById(R.id.tvVideolist_VIN_Include);
+            holder.tvdate_Inc = rowView.findViewById(R.id.tvVideolist_Date_Include);
+            holder.tvRo_No_Inc = rowView.findViewById(R.id.tvVideolist_RO_NO);
+            holder.tvRo_type = rowView.findViewById(R.id.tvVideoList_RO_Type);
+            holder.imgVideo = rowView.findViewById(R.id.imgVideolist_thumbnail);
+            holder.layoutRoot = rowView.findViewById(R.id.cvRoot);
+            holder.layoutRoot_include= rowView.findViewById(R.id.cvRoot_Include);
+            holder.layoutInclude = rowView.findViewById(R.id.layoutInclude);
 
             rowView.setTag(holder);
         } else {

@@ -38,8 +38,8 @@ public class Admin_MainChat extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.admin_mainchat, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh_AdminChat);
-        lvAdmin_Chat = (ListView) view.findViewById(R.id.lvAdmin_Chat);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefresh_AdminChat);
+        lvAdmin_Chat = view.findViewById(R.id.lvAdmin_Chat);
         list = new ArrayList<>();
         simpleAdapter = new SimpleAdapter(getActivity(), list, android.R.layout.simple_list_item_2,
                 new String[]{"CustomerName", "Message"}, new int[]{android.R.id.text1, android.R.id.text2});
