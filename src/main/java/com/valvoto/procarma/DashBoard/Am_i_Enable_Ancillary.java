@@ -39,8 +39,7 @@ class Am_i_Enable_Ancillary {
             if (jsonObject.has("GuestRoadmaps")) {
                 if (jsonObject.getString("GuestRoadmaps").equals("1")) {
                     cvAmIEnable.setVisibility(View.VISIBLE);
-                    String strIMg = jsonObject.getString("GuestAmiImage");
-                    Picasso.with(activity).load(strIMg).placeholder(R.color.white).into(imgAmiEnable);
+                    Picasso.with(activity).load(jsonObject.getString("GuestAmiImage")).placeholder(R.color.white).into(imgAmiEnable);
                 }
             }
         } catch (Exception e) {
@@ -68,8 +67,7 @@ class Am_i_Enable_Ancillary {
                     // Unlike am_I_Enable, the image URL is read from the nested "appsetting"
                     // object. If that object is absent, the card is already visible and no image
                     // loads.
-                    String StrImg = jsonObject.getJSONObject("appsetting").getString("DashboardAncillaryImage");
-                    Picasso.with(activity).load(StrImg).placeholder(R.color.white).into(ImgVcsEnable);
+                    Picasso.with(activity).load(jsonObject.getJSONObject("appsetting").getString("DashboardAncillaryImage")).placeholder(R.color.white).into(ImgVcsEnable);
                 }
             }
         } catch (Exception e) {

@@ -103,8 +103,7 @@ public class DashBoard_New extends Fragment implements View.OnClickListener, Jso
                 new Show_Push_Notification(getActivity()).notificationDialogue();
 
                 sharedPreferences.edit().putString("push_notify", "-00").commit();
-                Intent i = new Intent(getActivity(), Push_Service.class);
-                getActivity().startService(i);
+                getActivity().startService(new Intent(getActivity(), Push_Service.class));
 
             }
         } catch (NullPointerException e) {

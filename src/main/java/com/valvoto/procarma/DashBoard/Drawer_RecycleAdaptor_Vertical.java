@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,8 +140,7 @@ Comman_Stuff_Interface comman_stuff_interface ;
             try {
                 ((ViewHolder) holder).tvAppName.setText(jsonObject.getString("DealerTitle"));
 
-                DashBoard_Image_Video dashBoard_image_video = new DashBoard_Image_Video(context,jsonObject);
-                dashBoard_image_video.isImage_Video(((ViewHolder) holder).imghorizontal, ((ViewHolder) holder).webView);
+                new DashBoard_Image_Video(context,jsonObject).isImage_Video(((ViewHolder) holder).imghorizontal, ((ViewHolder) holder).webView);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -211,11 +209,10 @@ Comman_Stuff_Interface comman_stuff_interface ;
 Log.d("json", "Dramap: ");
             // Passing this holder as the callback means a location fix later arrives in
             // comman_Stuff and redraws the map.
-            GetCurrentLocation getCurrentLocation = new GetCurrentLocation(context,this);
-            Location location3 = getCurrentLocation.getlocation();
+            Location location = new GetCurrentLocation(context,this).getlocation();
 
-            if (location3!=null){
-                Log.d("json", "onMapReady: "+location3.getLongitude()+" lang "+location3.getLatitude());
+            if (location!=null){
+                Log.d("json", "onMapReady: "+location.getLongitude()+" lang "+location.getLatitude());
 
 
             }
@@ -273,27 +270,22 @@ Log.d("json", "Dramap: ");
 
 
                 bounds = builder.build();
-                DisplayMetrics dm = context.getResources().getDisplayMetrics();
-                int width = dm.widthPixels;
-                int height = context.getResources().getDisplayMetrics().heightPixels;
+                int width = context.getResources().getDisplayMetrics().widthPixels;
                 // Padding is 10% of the screen width, e.g. 1080 px wide gives 108 px, so both
                 // markers sit inside the edges.
-                double d = width * 0.10;
-                int padding = (int) d; // offset from edges of the map in pixels
+                int padding = (int) (width * 0.10); // offset from edges of the map in pixels
 
                 // The bounds always hold two points, the user and the dealer. The same update is
                 // applied instantly, then animated.
                 CameraUpdate cu1 = CameraUpdateFactory.newLatLngBounds(bounds, padding);
                 googleMap.moveCamera(cu1);
                 googleMap.animateCamera(cu1);
-                LatLng origin = myLocation;
-                LatLng dest = latLngDest;
 
                     Log.d("json origon dest",myLocation+" "+latLngDest+"");
 
                 // Getting URL to the Google Directions API
                 Map_Route_Direction route_direction= new Map_Route_Direction(context,googleMap);
-                String url = route_direction.getDirectionsUrl(origin, dest);
+                String url = route_direction.getDirectionsUrl(myLocation, latLngDest);
                 Log.d("json url",url+"");
                 // DownloadTask is an inner class, so it must be created from this route_direction
                 // instance. It fetches and draws the route off the UI thread.
@@ -381,8 +373,7 @@ Log.d("json", "Dramap: ");
 
             // ---------- Chats , Referral Code -------
 
-            SalesPerson_chat_Referral salesPerson_chat_referral = new SalesPerson_chat_Referral(context);
-            salesPerson_chat_referral.salesPerson_chat_Referral(jsonObject,view);
+            new SalesPerson_chat_Referral(context).salesPerson_chat_Referral(jsonObject,view);
 
 
 
@@ -422,18 +413,15 @@ Log.d("json", "Dramap: ");
         public void onClick(View v) {
             // Stores the clicked row in the adapter-wide pos field.
             pos = getAdapterPosition();
-            Music_Clicked music_clicked =  new Music_Clicked(context);
             // The click sound plays for every click, before dispatch.
-            music_clicked.playSound(R.raw.all_button_press);
+            new Music_Clicked(context).playSound(R.raw.all_button_press);
 
 
             switch (v.getId()) {
 
                 case R.id.imgDrawer_DashBoard:
                     try {
-                        Open_External_URl open_external_urlLink = new Open_External_URl(context);
-
-                        open_external_urlLink.openLinkIn_Browser(jsonObject.getJSONObject("appsetting").getString("DashboardURL"));
+                        new Open_External_URl(context).openLinkIn_Browser(jsonObject.getJSONObject("appsetting").getString("DashboardURL"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -457,8 +445,7 @@ Log.d("json", "Dramap: ");
 
 
                 case R.id.layoutDrawer_Call:
-                    Phone_Email phone_email = new Phone_Email(context);
-                    phone_email.make_Call(sharedPreferences.getString("Dashboard_phone",""));
+                    new Phone_Email(context).make_Call(sharedPreferences.getString("Dashboard_phone",""));
 
                     // The call is always attempted, but the "customercall" event is reported only
                     // when CALL_PHONE is already granted. Email below always reports.
@@ -480,8 +467,7 @@ Log.d("json", "Dramap: ");
 
                 case R.id.layoutDrawer_Email:
 
-                    Phone_Email phone_email2 = new Phone_Email(context);
-                    phone_email2.send_Email(sharedPreferences.getString("dashboard_email",""));
+                    new Phone_Email(context).send_Email(sharedPreferences.getString("dashboard_email",""));
                     comman_stuff_interface.comman_Stuff("customeremail");
                     Toast.makeText(context, "Email", Toast.LENGTH_SHORT).show();
 
@@ -515,27 +501,21 @@ Log.d("json", "Dramap: ");
 
         if (sharedPreferences.getBoolean("guest_prefs", false)){
             //  ---------- Check Is Schedule Enabled for Guest user ---------
-            Is_Schedule_Enable is_guest_enable = new Is_Schedule_Enable(context);
-            if (!is_guest_enable.isGuest_Enable(sharedPreferences.getString("guest_schedule", ""))) {
+            if (!new Is_Schedule_Enable(context).isGuest_Enable(sharedPreferences.getString("guest_schedule", ""))) {
                 return;
             }
         }
 
         // ---------- Check is Service Cancelled or Expired ------------
-        Service_Status service_status = new Service_Status(context);
-
-        if (service_status.isService_Cancel_Expired()){
+        if (new Service_Status(context).isService_Cancel_Expired()){
             return;
         }
 
         // ---------- Check Is VCS User ------
-        IS_VCS vcs_user = new IS_VCS(context);
-
-        if (vcs_user.isVcsUser_Enable()){
+        if (new IS_VCS(context).isVcsUser_Enable()){
             return;
         }
-        Is_Schedule_Enable is_schedule_enable = new Is_Schedule_Enable(context);
-        if (is_schedule_enable.isSchedulePpointment()){
+        if (new Is_Schedule_Enable(context).isSchedulePpointment()){
             return;
         }
 
@@ -554,16 +534,13 @@ Log.d("json", "Dramap: ");
         //  ---------- Check Is Guest User ---------
         if (sharedPreferences.getBoolean("guest_prefs",false)){
             //  ---------- Check Is Chat Enabled ---------
-            Is_Schedule_Enable is_guest_enable = new Is_Schedule_Enable(context);
-            if (!is_guest_enable.isGuest_Enable(sharedPreferences.getString("guest_chat", ""))) {
+            if (!new Is_Schedule_Enable(context).isGuest_Enable(sharedPreferences.getString("guest_chat", ""))) {
                 return;
             }
         }
 
         // ---------- Check Is VCS User ------
-       IS_VCS is_vcs = new IS_VCS(context);
-
-        if (is_vcs.isVcsFunction_Enable(sharedPreferences.getString("VcsChatEnable", ""))){
+        if (new IS_VCS(context).isVcsFunction_Enable(sharedPreferences.getString("VcsChatEnable", ""))){
             return;
         }
         Drawer_RecycleAdaptor.pos=1;

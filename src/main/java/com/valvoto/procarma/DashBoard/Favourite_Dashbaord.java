@@ -72,8 +72,7 @@ public class Favourite_Dashbaord extends Fragment  {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Hides the floating button while this screen is up; onDestroy shows it again.
-        Hide_Show_Xp_FloatBtn hide_show_xp_floatBtn= new Hide_Show_Xp_FloatBtn(getActivity());
-        hide_show_xp_floatBtn.hideXp_FloatingBtn();
+        new Hide_Show_Xp_FloatBtn(getActivity()).hideXp_FloatingBtn();
 
         recyclerView=view.findViewById(R.id.recyclerview);
         // Two spans per row. A tile whose TotalRow is "1" takes both spans, and other tiles take
@@ -108,11 +107,7 @@ public class Favourite_Dashbaord extends Fragment  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Hide_Show_Xp_FloatBtn hide_show_xp_floatBtn= new Hide_Show_Xp_FloatBtn(getActivity());
-        hide_show_xp_floatBtn.showXp_FloatingBtn();
-
-        Hide_Show_Xp_FloatBtn show_xp_floatBtn= new Hide_Show_Xp_FloatBtn(getActivity());
-        show_xp_floatBtn.showXp_FloatingBtn();
+        new Hide_Show_Xp_FloatBtn(getActivity()).showXp_FloatingBtn();
 
     }
 
@@ -125,8 +120,7 @@ public class Favourite_Dashbaord extends Fragment  {
     private void set_Recyler_View(){
 
         try {
-            String favListStr = sharedPreferences.getString("fav_dashboard_Array", "");
-            jsonArray = new JSONArray(favListStr);
+            jsonArray = new JSONArray(sharedPreferences.getString("fav_dashboard_Array", ""));
 
 
 

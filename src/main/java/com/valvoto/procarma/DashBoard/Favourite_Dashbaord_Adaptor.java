@@ -157,8 +157,7 @@ public class Favourite_Dashbaord_Adaptor extends RecyclerView.Adapter<Favourite_
                             ImageView imgFavourite= (ImageView) v;
                             Picasso.with(activity).load(list.get(position).get(Favourite_Dashbaord.Favourite_NORMAL_IMAGE)).into(imgFavourite);
 
-                            Music_Clicked music_clicked= new Music_Clicked(activity);
-                            music_clicked.playSound(R.raw.all_button_press);
+                            new Music_Clicked(activity).playSound(R.raw.all_button_press);
 
                             defined_Action(position);
 
@@ -188,16 +187,13 @@ public class Favourite_Dashbaord_Adaptor extends RecyclerView.Adapter<Favourite_
     private void defined_Action(int position){
         switch(list.get(position).get(Favourite_Dashbaord.Favourite_ACTION)){
             case "URL":
-                Open_External_URl open_external_url= new Open_External_URl(activity);
-                open_external_url.openLinkIn_Browser(list.get(position).get(Favourite_Dashbaord.Favourite_ACTION_URL));
+                new Open_External_URl(activity).openLinkIn_Browser(list.get(position).get(Favourite_Dashbaord.Favourite_ACTION_URL));
                 break;
             case "CALL":
-                Phone_Email make_call= new Phone_Email(activity);
-                make_call.make_Call(sharedPreferences.getString("Dashboard_phone", ""));
+                new Phone_Email(activity).make_Call(sharedPreferences.getString("Dashboard_phone", ""));
                 break;
             case "EMAIL":
-                Phone_Email send_email= new Phone_Email(activity);
-                send_email.send_Email(sharedPreferences.getString("dashboard_email", ""));
+                new Phone_Email(activity).send_Email(sharedPreferences.getString("dashboard_email", ""));
 
 
             default:
@@ -244,8 +240,7 @@ public class Favourite_Dashbaord_Adaptor extends RecyclerView.Adapter<Favourite_
                 break;
 
             case "APPOINTMENT":
-                Is_Schedule_Enable is_schedule_enable= new Is_Schedule_Enable(activity);
-                is_schedule_enable.layout_Schedule();
+                new Is_Schedule_Enable(activity).layout_Schedule();
                 break;
 
             case "SPECIAL":
@@ -265,8 +260,7 @@ public class Favourite_Dashbaord_Adaptor extends RecyclerView.Adapter<Favourite_
                 break;
 
             case "CHAT":
-                Is_Schedule_Enable is_schedule_enable2= new Is_Schedule_Enable(activity);
-                is_schedule_enable2.layoutChat();
+                new Is_Schedule_Enable(activity).layoutChat();
                 break;
 
             case "MARKETPLACE":

@@ -64,9 +64,8 @@ public class Is_Schedule_Enable implements Json_Callback{
             /* --- GET LAST LINK ON HEAT MAP  SCHEDULER APPOINMENT BUTTON ---- */
             // No view to show while it runs: Json_Response hides its view after the answer, and the
             // navigation view given here vanished from the drawer.
-            Json_Response json_response= new Json_Response(activity, null, getHashmap_Values(schedule_Uri));
             // Reports the opened link to the server with function "heatmap".
-            json_response.call_Webservices(this);
+            new Json_Response(activity, null, getHashmap_Values(schedule_Uri)).call_Webservices(this);
 
             Drawer.navigationView.setVisibility(View.VISIBLE);
 

@@ -70,8 +70,7 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-            Activity_Transition tranObj = new Activity_Transition(Landing_Activity.this);
-            tranObj.transition_Acivity();
+            new Activity_Transition(Landing_Activity.this).transition_Acivity();
             sharedPreferences = getSharedPreferences(MY_PREFS,MODE_PRIVATE);
             //push Notification
             pushNotification();
@@ -85,16 +84,13 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
         getHashmap_Values();
         loginBtn.setText("LOGIN");
         loginBtn.setEnabled(false);
-        Json_Response obj=new Json_Response(Landing_Activity.this,imgLogo,getHashmap_Values());
-        obj.call_Webservices(Landing_Activity.this);
+        new Json_Response(Landing_Activity.this,imgLogo,getHashmap_Values()).call_Webservices(Landing_Activity.this);
         viewPager.setPageTransformer(true, new Pager_Transform());
     }
 
     //Push Notification
     private void pushNotification() {
-        Bundle extras=getIntent().getExtras();
-        Push_Notification push=new Push_Notification(this);
-        push.pushNotification(extras);
+        new Push_Notification(this).pushNotification(getIntent().getExtras());
     }
     //intent Action
     private void intentDrawer(){
@@ -102,8 +98,7 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
         try {
             if (sharedPreferences.contains(USER_KEY)) {
                 if (sharedPreferences.contains(PASS_KEY)) {
-                    IsAdmin obj=new IsAdmin(Landing_Activity.this);
-                    if (obj.isAdmin_or_Customer())
+                    if (new IsAdmin(Landing_Activity.this).isAdmin_or_Customer())
                         intent = new Intent(Landing_Activity.this, Drawer_Admin.class);
                     else
                         intent = new Intent(Landing_Activity.this, Drawer.class);
@@ -209,8 +204,7 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
                intentDrawer();
            }else{
                loginBtn.setEnabled(false);
-               Json_Response obj=new Json_Response(Landing_Activity.this,imgLogo,getHashmap_Values());
-               obj.call_Webservices(Landing_Activity.this);
+               new Json_Response(Landing_Activity.this,imgLogo,getHashmap_Values()).call_Webservices(Landing_Activity.this);
            }
        }
 
@@ -260,8 +254,7 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
             }catch(Exception e){
                 Log.d("json landing error",e.getMessage());
             }
-           Custom_Pager_Adaptor adaptor=new Custom_Pager_Adaptor(this,listOfImages);
-           viewPager.setAdapter(adaptor);
+           viewPager.setAdapter(new Custom_Pager_Adaptor(this,listOfImages));
            titleIndicator.setViewPager(viewPager);
         }
     }

@@ -99,7 +99,6 @@ public class My_Vehicle_Info extends Fragment implements Json_Callback {
         this.jsonObject = response;
         if (jsonObject != null) {
             try {
-                SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Rows are added only when success is 1; any other reply leaves the list empty and
                 // only the header row is shown.
                 if (jsonObject.getInt("success") == 1) {

@@ -46,7 +46,6 @@ public class My_Vehicle_info_Detail extends Fragment implements Json_Callback {
     private RecyclerView recyclerView;
     private SharedPreferences sharedPreferences;
     private My_Vehicle_Info_Detail_Adaptor myVehicleInfoAdaptor;
-    private Json_Callback json_callback;
     ArrayList<HashMap<String, String>> list;
     public static final String IMAGE_URL = "image_url";
     public static final String DOC_NAME = "doc_name";
@@ -60,7 +59,6 @@ public class My_Vehicle_info_Detail extends Fragment implements Json_Callback {
         view = inflater.inflate(R.layout.my_vehicle_info_detail, container, false);
         sharedPreferences = getActivity().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         initWidgets(view);
-        json_callback = this;
         isView = true;
         return view;
     }
@@ -70,8 +68,7 @@ public class My_Vehicle_info_Detail extends Fragment implements Json_Callback {
         tvNoData = view.findViewById(R.id.tvNo_Data);
         recyclerView = view.findViewById(R.id.rv_Profile);
         // Two tiles per row.
-        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 
     @Override
@@ -94,7 +91,7 @@ public class My_Vehicle_info_Detail extends Fragment implements Json_Callback {
                         // "vehilceinfo" takes the backlog branch of getHashmap_Values and is also
                         // the value update_Response checks to drop the reply. The spelling must
                         // match in both places.
-                        new Json_Response(getActivity(), progressView, getHashmap_Values("vehilceinfo")).call_Webservices(json_callback);
+                        new Json_Response(getActivity(), progressView, getHashmap_Values("vehilceinfo")).call_Webservices(My_Vehicle_info_Detail.this);
                         progressView.setVisibility(View.GONE);
                     }
 

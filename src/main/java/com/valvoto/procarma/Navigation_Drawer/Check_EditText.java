@@ -29,8 +29,7 @@ public class Check_EditText {
             if (edtpass.getText().toString().trim().isEmpty()) {
                 frontImgName.setError(str_loginMsg);
                 requestFocus(edtpass);
-                Music_Clicked music_clicked = new Music_Clicked(activity);
-                music_clicked.playSound(R.raw.login_fail_field_left);
+                new Music_Clicked(activity).playSound(R.raw.login_fail_field_left);
                 return false;
             } else {
                 frontImgName.setErrorEnabled(false);

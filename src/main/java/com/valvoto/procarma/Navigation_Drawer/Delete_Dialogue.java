@@ -2,7 +2,6 @@ package com.valvoto.procarma.Navigation_Drawer;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,8 +39,7 @@ public class Delete_Dialogue {
                     }
                 });
         // create and show the alert dialog
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View convertView = inflater.inflate(R.layout.dialogue_titleview, null);
+        View convertView = activity.getLayoutInflater().inflate(R.layout.dialogue_titleview, null);
         alertDialog.setCustomTitle(convertView);
         TextView tvTitle=convertView.findViewById(R.id.tvDialogueTitle);
         tvTitle.setText(title);

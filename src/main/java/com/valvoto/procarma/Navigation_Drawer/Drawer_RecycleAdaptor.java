@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +51,6 @@ public class Drawer_RecycleAdaptor extends RecyclerView.Adapter<Drawer_RecycleAd
         this.context = context;
         this.arrayList = arrayList;
         sharedPreferences = context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
-        boolean is_Drawer = context instanceof Drawer;
     }
 
 
@@ -82,8 +80,7 @@ public class Drawer_RecycleAdaptor extends RecyclerView.Adapter<Drawer_RecycleAd
             viewHolder.imghorizontal.setImageResource(currentItem.getRecycle_Drawble());
             color = Color.parseColor(sharedPreferences.getString("btnBeforeClick", "#BE1E2D"));
         }
-        GradientDrawable backgrounImag_Shape = new Circle_View(context).circular_View(color, color);
-        viewHolder.imghorizontal.setBackground(backgrounImag_Shape);
+        viewHolder.imghorizontal.setBackground(new Circle_View(context).circular_View(color, color));
         viewHolder.tvTitle.setText(currentItem.getTitle());
         // Position 0 has no flag and is never hidden. Since each position has its own view type,
         // its holder never inherits another row's hidden state.
@@ -171,8 +168,7 @@ public class Drawer_RecycleAdaptor extends RecyclerView.Adapter<Drawer_RecycleAd
             // clicked row. Only the icon is clickable.
             pos = getAdapterPosition();
             notifyDataSetChanged();
-            Music_Clicked clicked = new Music_Clicked(context);
-            clicked.playSound(R.raw.all_button_press);
+            new Music_Clicked(context).playSound(R.raw.all_button_press);
             if (view.getId() == R.id.imgDrawer_Rv) {
                 returnFragment(pos);
             }

@@ -40,12 +40,10 @@ public class FAB_Menu_Action_Items {
                                                   RapidFloatingActionContentLabelList rfaContent,
                                                   RapidFloatingActionHelper rfabHelper) {
 
-        Is_Schedule_Enable is_schedule_enable = new Is_Schedule_Enable(activity);
         List<RFACLabelItem> items = new ArrayList<>();
         // Notifications appears only when chat and appointments are not enabled and
         // NotificationEnable is "1".
-        Boolean isEnable = is_schedule_enable.chat_And_Apointment_Enable();
-         if (!isEnable) {
+        if (!new Is_Schedule_Enable(activity).chat_And_Apointment_Enable()) {
             // Flags are compared with the string "1". A missing key reads as "" and hides the
             // item.
             if (sharedPreferences.getString("NotificationEnable", "").equals("1")) {

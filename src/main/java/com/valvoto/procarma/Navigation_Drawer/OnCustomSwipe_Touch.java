@@ -54,9 +54,6 @@ public class OnCustomSwipe_Touch extends OnSwipeTouchListener {
 
     // Flips the list out and back in, then applies the visibility and rotates the arrow image.
     private void rotate_Views(int visibility, int oldRotation, int rotation) {
-        int endRotation = rotation;
-        int startRotation = oldRotation;
-        final int visibilty = visibility;
         viewRecycle.animate()
                 .rotationX(90)
                 .setDuration(200)
@@ -71,9 +68,9 @@ public class OnCustomSwipe_Touch extends OnSwipeTouchListener {
                                 setDuration(200)
                                 .setListener(null);
                         // Visibility changes at the midpoint, while the view is edge-on.
-                        viewRecycle.setVisibility(visibilty);
-                        viewImg.setRotation(endRotation);
-                        ObjectAnimator anim = ObjectAnimator.ofFloat(viewImg, "rotation", startRotation, endRotation);
+                        viewRecycle.setVisibility(visibility);
+                        viewImg.setRotation(rotation);
+                        ObjectAnimator anim = ObjectAnimator.ofFloat(viewImg, "rotation", oldRotation, rotation);
                         anim.setDuration(500);
                         anim.start();
                     }

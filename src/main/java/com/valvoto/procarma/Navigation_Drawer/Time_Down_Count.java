@@ -49,9 +49,7 @@ public class Time_Down_Count {
             final AlertDialog builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).create();
             View view = activity.getLayoutInflater().inflate(R.layout.alertcontdown, null);
             builder.setView(view);
-            LinearLayout layout_CountDown;
-
-            layout_CountDown = view.findViewById(R.id.layout_CountDown);
+            LinearLayout layout_CountDown = view.findViewById(R.id.layout_CountDown);
             tvDay = view.findViewById(R.id.tvDay);
             tvHour = view.findViewById(R.id.tvHour);
             tvMin = view.findViewById(R.id.tvMin);
@@ -88,9 +86,7 @@ public class Time_Down_Count {
             final AlertDialog builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).create();
             View view = activity.getLayoutInflater().inflate(R.layout.alertexpired, null);
             builder.setView(view);
-            Button btn;
-
-            btn = view.findViewById(R.id.btnExpired);
+            Button btn = view.findViewById(R.id.btnExpired);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

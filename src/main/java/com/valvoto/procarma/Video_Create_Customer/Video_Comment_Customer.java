@@ -101,8 +101,7 @@ public class Video_Comment_Customer extends Fragment implements View.OnClickList
 
 
         // The mileage field takes bounds "0" to "200000" as strings.
-        InputFilterMinMax filterMinMax = new InputFilterMinMax("0", "200000") {};
-        et_Mileage.setFilters(new InputFilter[] { filterMinMax});
+        et_Mileage.setFilters(new InputFilter[] { new InputFilterMinMax("0", "200000")});
 
     }
 

@@ -97,7 +97,6 @@ public class Video_List_Customer_Adaptor extends BaseAdapter {
             rowView = view;
         }
 
-        final CardView linearLayout = holder.layoutRoot_include;
         HashMap<String, String> hashList = arr_Notify.get(position);
         // String concatenation turns a missing key into the text "null".
         holder.tvVehicleInfo.setText(hashList.get("Make") + " " + hashList.get("Model") + " " + hashList.get("VehYear"));
@@ -214,8 +213,7 @@ public class Video_List_Customer_Adaptor extends BaseAdapter {
         // cvLayout is whichever card is visible in this row, so the helper works on the card
         // actually shown. It gets the row index and the last index, e.g. 10 rows give last index
         // 9, plus a value of 8.
-        int value = 8;
-        new SetMarginsLayout(context).marginsLayout_LastItem(position, arr_Notify.size() - 1, cvLayout, value);
+        new SetMarginsLayout(context).marginsLayout_LastItem(position, arr_Notify.size() - 1, cvLayout, 8);
 
         return rowView;
     }
