@@ -58,7 +58,7 @@ class Am_i_Enable_Ancillary {
 
     public void vcs_Enable(JSONObject jsonObject, View view) {
         CardView cvVcsEnable = view.findViewById(R.id.cv_Ancillary_Coverages);
-        ImageView ImgVcsEnable = view.findViewById(R.id.imgAnicillary_DashBoard);
+        ImageView imgVcsEnable = view.findViewById(R.id.imgAnicillary_DashBoard);
 
         try {
             if (jsonObject.has("VcsEnable")) {
@@ -67,7 +67,7 @@ class Am_i_Enable_Ancillary {
                     // Unlike am_I_Enable, the image URL is read from the nested "appsetting"
                     // object. If that object is absent, the card is already visible and no image
                     // loads.
-                    Picasso.with(activity).load(jsonObject.getJSONObject("appsetting").getString("DashboardAncillaryImage")).placeholder(R.color.white).into(ImgVcsEnable);
+                    Picasso.with(activity).load(jsonObject.getJSONObject("appsetting").getString("DashboardAncillaryImage")).placeholder(R.color.white).into(imgVcsEnable);
                 }
             }
         } catch (Exception e) {

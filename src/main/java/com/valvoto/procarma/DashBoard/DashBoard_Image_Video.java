@@ -42,7 +42,7 @@ class DashBoard_Image_Video {
 
                 // The link is HTML-escaped, so a quote in it cannot end the src attribute early.
                 // The frame fills the WebView.
-                String str_url = "<html><body><br><iframe width=100% height=100% src=\"" +
+                String str_html = "<html><body><br><iframe width=100% height=100% src=\"" +
                         TextUtils.htmlEncode(jsonObject.getJSONObject("appsetting").getString("DashboardLink")) +
                         "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
 
@@ -66,7 +66,7 @@ class DashBoard_Image_Video {
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setUseWideViewPort(true);
                 webSettings.setLoadWithOverviewMode(true);
-                wb_imgVideoDashBoard.loadDataWithBaseURL(null, str_url, "text/html", "utf-8", null);
+                wb_imgVideoDashBoard.loadDataWithBaseURL(null, str_html, "text/html", "utf-8", null);
 
             } else {
 

@@ -104,8 +104,8 @@ Comman_Stuff_Interface comman_stuff_interface ;
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int vealeType) {
-        if (vealeType == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_rv_1, parent, false);
             return new ViewHolder(view);
         } else {
@@ -157,7 +157,7 @@ Comman_Stuff_Interface comman_stuff_interface ;
      * user's position through comman_Stuff.
      */
     private class Map_ViewHolder extends RecyclerView.ViewHolder implements OnMapReadyCallback ,Comman_Stuff_Interface {
-        private double lat,longa;
+        private double lat,lng;
         private double latDest,longDest ;
         Map_ViewHolder(View view) {
             super(view);
@@ -220,11 +220,11 @@ Log.d("json", "Dramap: ");
             // log line is written and the map stays unmarked.
             try {
 
-                LatLng tech = new LatLng(Double.parseDouble(jsonObject.getString("lat")), Double.parseDouble(jsonObject.getString("lng")));
+                LatLng dealerLatLng = new LatLng(Double.parseDouble(jsonObject.getString("lat")), Double.parseDouble(jsonObject.getString("lng")));
 
 
-                googleMap.addMarker(new MarkerOptions().position(tech).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon)));
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(tech, 16));
+                googleMap.addMarker(new MarkerOptions().position(dealerLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dealerLatLng, 16));
             } catch (Exception e) {
                 Log.d("json", "onMapReady: "+e.getMessage());
             }
@@ -232,23 +232,23 @@ Log.d("json", "Dramap: ");
 
 
         /**
-         * Expects "<lat>loc<lng>", e.g. "12.5loc-3.25" gives lat 12.5 and longa -3.25. The parsing
-         * runs before the try, so a malformed value throws to the caller. lat and longa stay as
+         * Expects "<lat>loc<lng>", e.g. "12.5loc-3.25" gives lat 12.5 and lng -3.25. The parsing
+         * runs before the try, so a malformed value throws to the caller. lat and lng stay as
          * fields because the map click listener reads them later.
          */
         @Override
         public void comman_Stuff(String value) {
             builder = new LatLngBounds.Builder();
-             String [] arry = value.split("loc");
-            lat = Double.parseDouble(arry[0]);
-           longa = Double.parseDouble(arry[1]);
+             String [] latLng = value.split("loc");
+            lat = Double.parseDouble(latLng[0]);
+           lng = Double.parseDouble(latLng[1]);
             try {
 
                 // Clears earlier markers and routes so repeated fixes do not stack. This uses the
                 // adapter's googleMap, which is null until onMapReady; the catch below swallows
                 // that case.
                 googleMap.clear();
-                LatLng myLocation = new LatLng(lat, longa);
+                LatLng myLocation = new LatLng(lat, lng);
                 latDest = Double.parseDouble(jsonObject.getString("lat"));
                 longDest = Double.parseDouble(jsonObject.getString("lng"));
                 LatLng latLngDest = new LatLng(latDest, longDest);
@@ -277,9 +277,9 @@ Log.d("json", "Dramap: ");
 
                 // The bounds always hold two points, the user and the dealer. The same update is
                 // applied instantly, then animated.
-                CameraUpdate cu1 = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-                googleMap.moveCamera(cu1);
-                googleMap.animateCamera(cu1);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+                googleMap.moveCamera(cameraUpdate);
+                googleMap.animateCamera(cameraUpdate);
 
                     Log.d("json origon dest",myLocation+" "+latLngDest+"");
 
@@ -300,7 +300,7 @@ Log.d("json", "Dramap: ");
 
                         // Locale.ENGLISH keeps '.' as the decimal separator in every locale. %f
                         // prints six decimals, e.g. 12.5 becomes "12.500000".
-                        String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", lat, longa, "Your Location",
+                        String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?saddr=%f,%f(%s)&daddr=%f,%f (%s)", lat, lng, "Your Location",
                                 latDest, longDest, "Dealership location");
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         // Restricts the intent to the Google Maps app instead of offering a
@@ -318,7 +318,7 @@ Log.d("json", "Dramap: ");
             }
 
 
-            Log.d("json", "comman_Stuff: "+lat+" "+longa);
+            Log.d("json", "comman_Stuff: "+lat+" "+lng);
         }
     }
 
@@ -430,9 +430,9 @@ Log.d("json", "Dramap: ");
 
                 case R.id.imgDrawer_Rv:
 
-                    Animator mAnimator = AnimatorInflater.loadAnimator(context, R.animator.image_click);
-                    mAnimator.setTarget(imghorizontal);
-                    mAnimator.start();
+                    Animator animator = AnimatorInflater.loadAnimator(context, R.animator.image_click);
+                    animator.setTarget(imghorizontal);
+                    animator.start();
 
                     break;
 

@@ -55,7 +55,7 @@ public class Favourite_Dashbaord extends Fragment  {
 
     private TextView tvNo_Data;
     private AVLoadingIndicatorView progressbar;
-    ArrayList<HashMap<String, String>> listXP;
+    ArrayList<HashMap<String, String>> listFavourites;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class Favourite_Dashbaord extends Fragment  {
         recyclerView.setLayoutManager(gridLayoutManager);
         // A fresh list for each created view, so a recreated view does not append the tiles a
         // second time.
-        listXP = new ArrayList<>();
+        listFavourites = new ArrayList<>();
         set_Recyler_View();
 
     }
@@ -139,7 +139,7 @@ public class Favourite_Dashbaord extends Fragment  {
                 hashMap_Items.put(Favourite_ACTION_URL, jsonObject.getString(Favourite_ACTION_URL));
                 hashMap_Items.put(Favourite_ACTION, jsonObject.getString(Favourite_ACTION));
 
-                listXP.add(hashMap_Items);
+                listFavourites.add(hashMap_Items);
 
             }
 
@@ -147,7 +147,7 @@ public class Favourite_Dashbaord extends Fragment  {
 
 
             //Set values to the adaptor of the Recycler View
-            favourite_dashbaord_adaptor = new Favourite_Dashbaord_Adaptor(getActivity(), listXP);
+            favourite_dashbaord_adaptor = new Favourite_Dashbaord_Adaptor(getActivity(), listFavourites);
             recyclerView.setAdapter(favourite_dashbaord_adaptor);
 
         } catch (Exception e) {

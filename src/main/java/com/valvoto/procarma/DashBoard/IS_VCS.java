@@ -52,61 +52,61 @@ public class IS_VCS {
         // Element 0 is the Integer menu index and element 1 is the Boolean. Chat, specials and XP
         // return their fixed index 1, 2 or 8 even when the flag is off, with false. Unknown items
         // give {0, false}.
-        Boolean isChanging= false;
+        Boolean isAllowed= false;
 
         switch (menuItem.getItemId()) {
             case R.id.ur_dashboard:
-                isChanging= true;
+                isAllowed= true;
                 navItem_Index = 0;
                 break;
 
             case R.id.ur_profile:
-                isChanging= true;
+                isAllowed= true;
                 navItem_Index = 3;
                 break;
 
             case R.id.chat:
 
                 if(sharedPreferences.getString("VcsChatEnable", "").equals("1")){
-                    isChanging= true;
+                    isAllowed= true;
                     navItem_Index = 1;
                 }
-                return new Object[]{1, isChanging};
+                return new Object[]{1, isAllowed};
 
             case R.id.specilas_notify:
 
                 if(sharedPreferences.getString("VcsQuickspecialEnable", "").equals("1")){
-                    isChanging= true;
+                    isAllowed= true;
                     navItem_Index = 2;
                 }
-                return new Object[]{2, isChanging};
+                return new Object[]{2, isAllowed};
 
             case R.id.ur_xp:
                 if(sharedPreferences.getString("VcsXpEnable", "").equals("1")){
-                    isChanging= true;
+                    isAllowed= true;
                     navItem_Index = 8;
                 }
 
-                return new Object[]{8, isChanging};
+                return new Object[]{8, isAllowed};
             case R.id.logoutitem:
 
-                isChanging= true;
+                isAllowed= true;
                 navItem_Index = 19;
                 break;
 
 
             case R.id.about_app:
 
-                isChanging= true;
+                isAllowed= true;
                 navItem_Index = 18;
                 break;
 
             default:
 
-                return new Object[]{0, isChanging};
+                return new Object[]{0, isAllowed};
         }
 
-        return new Object[]{navItem_Index, isChanging};
+        return new Object[]{navItem_Index, isAllowed};
     }
 
 

@@ -160,12 +160,12 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
         mediaPlayer= MediaPlayer.create(this,R.raw.woosh_19);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.d("json pos",""+i+"pos");
+            public void onPageSelected(int position) {
+                Log.d("json pos",""+position+"pos");
                 if(mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -175,7 +175,7 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -243,13 +243,13 @@ public class Landing_Activity extends AppCompatActivity implements View.OnClickL
                 listOfImages.add(map);
                 JSONArray sliders=jsonObject.getJSONArray("sliders");
                 for(int i=0;i<sliders.length();++i){
-                    JSONObject object=sliders.getJSONObject(i);
-                    HashMap<String,String> map1=new HashMap<>();
-                    map1.put("SliderImage",object.getString("SliderImage"));
-                    map1.put("LoginLogo",object.getString("LoginLogo"));
-                    map1.put("SliderTitle",object.getString("SliderTitle"));
-                    map1.put("SliderDescription",object.getString("SliderDescription"));
-                    listOfImages.add(map1);
+                    JSONObject slider=sliders.getJSONObject(i);
+                    HashMap<String,String> sliderMap=new HashMap<>();
+                    sliderMap.put("SliderImage",slider.getString("SliderImage"));
+                    sliderMap.put("LoginLogo",slider.getString("LoginLogo"));
+                    sliderMap.put("SliderTitle",slider.getString("SliderTitle"));
+                    sliderMap.put("SliderDescription",slider.getString("SliderDescription"));
+                    listOfImages.add(sliderMap);
                 }
             }catch(Exception e){
                 Log.d("json landing error",e.getMessage());

@@ -39,12 +39,12 @@ public class My_Vehicle_Info extends Fragment implements Json_Callback {
     View view;
     boolean isView = false;
     private JSONObject jsonObject;
-    private RecyclerView rvServicePlan;
+    private RecyclerView rvVehicles;
     private GeometricProgressView progressView;
     private SharedPreferences sharedPreferences;
     private String strWebserviceData = "";
     private My_Vehicle_Info_Adaptor my_vehicle_info_adaptor;
-    private TextView tvNoService_Plan;
+    private TextView tvNoData;
     ArrayList<HashMap<String, String>> list;
 
     @Override
@@ -63,9 +63,9 @@ public class My_Vehicle_Info extends Fragment implements Json_Callback {
     }
 
     private void initWidgets(View view) {
-        rvServicePlan = view.findViewById(R.id.recyclerview);
+        rvVehicles = view.findViewById(R.id.recyclerview);
         progressView = view.findViewById(R.id.progressView);
-        tvNoService_Plan = view.findViewById(R.id.tvNo_Data);
+        tvNoData = view.findViewById(R.id.tvNo_Data);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class My_Vehicle_Info extends Fragment implements Json_Callback {
         // rows, so fetching again on return would duplicate every vehicle.
         if (!isView) {
             list = new ArrayList<>();
-            my_vehicle_info_adaptor = new My_Vehicle_Info_Adaptor(getActivity(), list, rvServicePlan, tvNoService_Plan);
-            rvServicePlan.setAdapter(my_vehicle_info_adaptor);
+            my_vehicle_info_adaptor = new My_Vehicle_Info_Adaptor(getActivity(), list, rvVehicles, tvNoData);
+            rvVehicles.setAdapter(my_vehicle_info_adaptor);
             new Json_Response(getActivity(), progressView, getHashmap_Values("data")).call_Webservices(My_Vehicle_Info.this);
         }
     }
@@ -151,8 +151,8 @@ public class My_Vehicle_Info extends Fragment implements Json_Callback {
     /*
      * Handle onKeyListener*/
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The root view must be focusable and hold focus, or its key listener never receives the
         // back key.

@@ -26,9 +26,9 @@ public class My_Vehicle_Info_Adaptor extends RecyclerView.Adapter<RecyclerView.V
 
     private Activity context;
     private SharedPreferences sharedPreferences;
-    private ArrayList<HashMap<String, String>> listMyTrade;
-    private TextView tvNodata;
-    RecyclerView rvServicePlan;
+    private ArrayList<HashMap<String, String>> listVehicles;
+    private TextView tvNoData;
+    RecyclerView rvVehicles;
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
@@ -38,18 +38,18 @@ public class My_Vehicle_Info_Adaptor extends RecyclerView.Adapter<RecyclerView.V
      * The list is stored by reference, not copied, so rows the fragment appends show up after
      * notifyDataSetChanged.
      */
-    public My_Vehicle_Info_Adaptor(FragmentActivity fragmentActivity, ArrayList<HashMap<String, String>> listMyTrade, RecyclerView rvServicePlan, TextView tvNoService_Plan) {
+    public My_Vehicle_Info_Adaptor(FragmentActivity fragmentActivity, ArrayList<HashMap<String, String>> listVehicles, RecyclerView rvVehicles, TextView tvNoData) {
         this.context = fragmentActivity;
-        this.listMyTrade = listMyTrade;
-        this.rvServicePlan = rvServicePlan;
-        this.tvNodata = tvNoService_Plan;
+        this.listVehicles = listVehicles;
+        this.rvVehicles = rvVehicles;
+        this.tvNoData = tvNoData;
         sharedPreferences = fragmentActivity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
     }
 
     @Override
     public int getItemCount() {
         // One extra slot for the header at position 0; an empty list still yields a count of 1.
-        return (listMyTrade.size() + 1);
+        return (listVehicles.size() + 1);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class My_Vehicle_Info_Adaptor extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int typeView) {
-        if (typeView == TYPE_HEADER) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_vehicle_info_header, parent, false);
             return new ViewHolder_Header(layoutView);
         } else {
@@ -77,7 +77,7 @@ public class My_Vehicle_Info_Adaptor extends RecyclerView.Adapter<RecyclerView.V
             ViewHolder view_holder = (ViewHolder) holder;
             // Position 0 is the header, so adapter position p reads list index p - 1. For example,
             // position 3 shows list entry 2.
-            HashMap<String, String> hashMap = listMyTrade.get(position - 1);
+            HashMap<String, String> hashMap = listVehicles.get(position - 1);
             // Keys must match those built in My_Vehicle_Info.add_List_Item. A missing value is
             // printed as "null" by string concatenation.
             view_holder.tvTrade_Title.setText(hashMap.get("make_V") + " " + hashMap.get("modle_V") + " " + hashMap.get("year_V"));
@@ -126,7 +126,7 @@ public class My_Vehicle_Info_Adaptor extends RecyclerView.Adapter<RecyclerView.V
                 case R.id.tvTrade_Title:
                     // commit() writes synchronously, so the VIN is stored before the detail
                     // fragment reads "VIN" from the same preferences to build its request.
-                    editor.putString("VIN", listMyTrade.get(pos).get("VIN")).commit();
+                    editor.putString("VIN", listVehicles.get(pos).get("VIN")).commit();
                     ((Drawer) context).getFragment(new My_Vehicle_info_Detail(), -1);
                     break;
             }

@@ -48,7 +48,7 @@ public class My_Vehicle_Info_Detail_Adaptor extends RecyclerView.Adapter<My_Vehi
         Picasso.with(activity).load(hashMap.get(My_Vehicle_info_Detail.IMAGE_URL)).placeholder(R.drawable.camera_profile).into(holder.img);
         holder.tvName.setText(hashMap.get(My_Vehicle_info_Detail.DOC_NAME));
         // Passes the position and the last index. For example, 5 tiles give a last index of 4.
-        new SetMarginsLayout(activity).marginsLayout_LastItem(position, (list.size() - 1), holder.layout1, 2);
+        new SetMarginsLayout(activity).marginsLayout_LastItem(position, (list.size() - 1), holder.layout, 2);
     }
 
     @Override
@@ -67,14 +67,14 @@ public class My_Vehicle_Info_Detail_Adaptor extends RecyclerView.Adapter<My_Vehi
 
     public class View_Holder_Profile extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvName;
-        LinearLayout layout1;
+        LinearLayout layout;
         ImageView img;
 
         public View_Holder_Profile(View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.tvName);
             img = itemView.findViewById(R.id.img);
-            layout1 = itemView.findViewById(R.id.layout_rv_Profile);
+            layout = itemView.findViewById(R.id.layout_rv_Profile);
         }
 
         @Override

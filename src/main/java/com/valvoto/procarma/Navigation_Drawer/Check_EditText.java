@@ -24,15 +24,15 @@ public class Check_EditText {
      * plays the fail sound. Otherwise it clears the error. The third parameter is not read, and
      * any exception also returns false.
      */
-    public boolean checkUserame(EditText edtpass, TextInputLayout frontImgName, String s) {
+    public boolean checkUserame(EditText editText, TextInputLayout inputLayout, String s) {
         try {
-            if (edtpass.getText().toString().trim().isEmpty()) {
-                frontImgName.setError(str_loginMsg);
-                requestFocus(edtpass);
+            if (editText.getText().toString().trim().isEmpty()) {
+                inputLayout.setError(str_loginMsg);
+                requestFocus(editText);
                 new Music_Clicked(activity).playSound(R.raw.login_fail_field_left);
                 return false;
             } else {
-                frontImgName.setErrorEnabled(false);
+                inputLayout.setErrorEnabled(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,26 +31,26 @@ public class CrashActivity extends Activity {
         setContentView(R.layout.crash_activity);
 
         Throwable e = (Throwable) getIntent().getSerializableExtra("e");
-        Throwable e2 = findCause(e);
+        Throwable cause = findCause(e);
 
         TextView text = findViewById(R.id.text);
         text.setText(e.getMessage() + "");
 
         String exception = e.getClass().getSimpleName();
-        String throwable = e2.getClass().getSimpleName();
+        String throwable = cause.getClass().getSimpleName();
 
-        CharSequence spanSpException = createSpanned(exception, new StyleSpan(Typeface.BOLD));
+        CharSequence spannedException = createSpanned(exception, new StyleSpan(Typeface.BOLD));
         CharSequence spannedThrowable = createSpanned(throwable, new StyleSpan(Typeface.BOLD));
 
         CharSequence sequence;
-        if (e == e2) {
+        if (e == cause) {
             sequence = getText(R.string.type_msg);
         } else {
             sequence = getText(R.string.app_name);
         }
 
         // Fills %1$s and %2$s with bold names of the outer and innermost exception classes.
-        sequence = TextUtils.replace(sequence, new String[]{"%1$s", "%2$s"}, new CharSequence[]{spanSpException, spannedThrowable});
+        sequence = TextUtils.replace(sequence, new String[]{"%1$s", "%2$s"}, new CharSequence[]{spannedException, spannedThrowable});
 
         text.setText(sequence);
 
@@ -100,9 +100,9 @@ public class CrashActivity extends Activity {
         CharSequence[] charSequences = getResources().getTextArray(R.array.nav_item_activity_titles);
         // Math.random() is below 1, so the index stays in range. For example, 5 titles give 0 to
         // 4.
-        CharSequence hello = charSequences[(int) (Math.random() * charSequences.length)];
+        CharSequence title = charSequences[(int) (Math.random() * charSequences.length)];
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        append(builder, hello, new ForegroundColorSpan(0xFFFFFF00), new StyleSpan(Typeface.BOLD));
+        append(builder, title, new ForegroundColorSpan(0xFFFFFF00), new StyleSpan(Typeface.BOLD));
         text2.setText(builder);
     }
 

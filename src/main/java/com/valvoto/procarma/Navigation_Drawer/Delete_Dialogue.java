@@ -18,13 +18,13 @@ public class Delete_Dialogue {
     }
 
     /**
-     * postion is shown as the message body. The callback receives "ok" for Yes and "no" for Close.
+     * message is the dialog's body. The callback receives "ok" for Yes and "no" for Close.
      * Because the dialog is not cancelable, back and outside taps cannot dismiss it without an
      * answer.
      */
-    public void dilague_Delete(String postion, Comman_Stuff_Interface comman_stuff_interface,String title) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-        alertDialog.setMessage(postion)
+    public void dilague_Delete(String message, Comman_Stuff_Interface comman_stuff_interface,String title) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+        builder.setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
@@ -39,12 +39,12 @@ public class Delete_Dialogue {
                     }
                 });
         // create and show the alert dialog
-        View convertView = activity.getLayoutInflater().inflate(R.layout.dialogue_titleview, null);
-        alertDialog.setCustomTitle(convertView);
-        TextView tvTitle=convertView.findViewById(R.id.tvDialogueTitle);
+        View titleView = activity.getLayoutInflater().inflate(R.layout.dialogue_titleview, null);
+        builder.setCustomTitle(titleView);
+        TextView tvTitle=titleView.findViewById(R.id.tvDialogueTitle);
         tvTitle.setText(title);
         // This changes the activity window's animation attributes, not the dialog's own window.
         activity.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
-        alertDialog.show();
+        builder.show();
     }
 }

@@ -309,10 +309,10 @@ public class Drawer extends AppCompatActivity implements RapidFloatingActionCont
                         // isVcs_Enable_Click returns {menu index, allowed}. The index is stored
                         // even when the item is refused.
                         Object[] objects = new IS_VCS(Drawer.this).isVcs_Enable_Click(menuItem);
-                        boolean is_True = (boolean) objects[1];
+                        boolean is_Allowed = (boolean) objects[1];
                         navItem_Index = (int) objects[0];
 
-                        if (!is_True) {
+                        if (!is_Allowed) {
                             Toast.makeText(getApplicationContext(), "You are not a regular valvoto user to use this feature.", Toast.LENGTH_LONG).show();
                             return false;
                         }

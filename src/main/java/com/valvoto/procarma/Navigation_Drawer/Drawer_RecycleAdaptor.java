@@ -130,9 +130,9 @@ public class Drawer_RecycleAdaptor extends RecyclerView.Adapter<Drawer_RecycleAd
      * Only "1" shows the row. Any other value, including the "" default for a missing key,
      * collapses it to 0x0 so it takes no space.
      */
-    private void hide_Item(ViewHolder viewHolder, String Notifcenable) {
+    private void hide_Item(ViewHolder viewHolder, String enable) {
 
-        if (Notifcenable.equals("1")) {
+        if (enable.equals("1")) {
             viewHolder.layout.setVisibility(View.VISIBLE);
             viewHolder.layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

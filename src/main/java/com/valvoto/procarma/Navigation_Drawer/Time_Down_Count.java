@@ -46,9 +46,9 @@ public class Time_Down_Count {
         // Branch order matters. The countdown shows only when the service is neither cancelled nor
         // expired. Cancelled is tested before the generic expired dialog.
         if (!new Service_Status(activity).isService_Cancel_Expired()) {
-            final AlertDialog builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).create();
+            final AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).create();
             View view = activity.getLayoutInflater().inflate(R.layout.alertcontdown, null);
-            builder.setView(view);
+            alertDialog.setView(view);
             LinearLayout layout_CountDown = view.findViewById(R.id.layout_CountDown);
             tvDay = view.findViewById(R.id.tvDay);
             tvHour = view.findViewById(R.id.tvHour);
@@ -60,7 +60,7 @@ public class Time_Down_Count {
                 layout_CountDown.setVisibility(View.VISIBLE);
                 countDown_Start();
                 // Dismissing the dialog stops its countdown.
-                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         handdler_CountDown.removeCallbacks(runnable);
@@ -71,11 +71,11 @@ public class Time_Down_Count {
             }
             // Animation and position are set on the window attributes before show(). With TOP|LEFT
             // gravity, y = 100 moves the dialog 100 pixels down from the top.
-            builder.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
-            WindowManager.LayoutParams wmlp = builder.getWindow().getAttributes();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
+            WindowManager.LayoutParams wmlp = alertDialog.getWindow().getAttributes();
             wmlp.gravity = Gravity.TOP | Gravity.LEFT;
             wmlp.y = 100;
-            builder.show();
+            alertDialog.show();
         }else if (new Service_Status(activity).isCancelled()) {
 
            Toast.makeText(activity,sharedPreferences.getString("DashBOard_Exp_msg",""),Toast.LENGTH_LONG).show();
@@ -83,9 +83,9 @@ public class Time_Down_Count {
 
         }else {
 
-            final AlertDialog builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).create();
+            final AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).create();
             View view = activity.getLayoutInflater().inflate(R.layout.alertexpired, null);
-            builder.setView(view);
+            alertDialog.setView(view);
             Button btn = view.findViewById(R.id.btnExpired);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public class Time_Down_Count {
                     // The dialog is dismissed before navigating. The activity must be a Drawer, or
                     // the casts throw ClassCastException. Drawer index 10 is selected before the
                     // plan fragment opens.
-                    builder.dismiss();
+                    alertDialog.dismiss();
                     ((Drawer) activity).navItem_Index = 10;
                     ((Drawer) activity).setNavMenu_Item();
                     ((Drawer) activity).getFragment(new Plan_VALVOTO(), -1);
@@ -101,11 +101,11 @@ public class Time_Down_Count {
                 }
             });
 
-            builder.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
-            WindowManager.LayoutParams wmlp = builder.getWindow().getAttributes();
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomAnimations_slide;
+            WindowManager.LayoutParams wmlp = alertDialog.getWindow().getAttributes();
             wmlp.gravity = Gravity.TOP | Gravity.LEFT;
             wmlp.y = 100;
-            builder.show();
+            alertDialog.show();
 
         }
 

@@ -165,12 +165,12 @@ public class Variable_Dashbaord extends Fragment implements View.OnClickListener
 
     /**
      * The drawer index is set before setNavMenu_Item so the menu highlights the matching entry.
-     * carValvoTo is passed through unchanged to getFragment.
+     * navItem_Index_From_Fragment is passed through unchanged to getFragment.
      */
-    private void navigatetoFragment(int position, Fragment fragment, int carValvoTo) {
+    private void navigatetoFragment(int position, Fragment fragment, int navItem_Index_From_Fragment) {
         ((Drawer) getActivity()).navItem_Index = position;
         ((Drawer) getActivity()).setNavMenu_Item();
-        ((Drawer) getActivity()).getFragment(fragment, carValvoTo);
+        ((Drawer) getActivity()).getFragment(fragment, navItem_Index_From_Fragment);
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

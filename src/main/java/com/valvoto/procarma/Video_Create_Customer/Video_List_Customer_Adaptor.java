@@ -30,15 +30,15 @@ import java.util.HashMap;
 public class Video_List_Customer_Adaptor extends BaseAdapter {
 
     Activity context;
-    ArrayList<HashMap<String, String>> arr_Notify;
+    ArrayList<HashMap<String, String>> listVideos;
     LayoutInflater inflater;
     SharedPreferences sharedPreferences;
 
     public Video_List_Customer_Adaptor(FragmentActivity activity,
-                                       ArrayList<HashMap<String, String>> arr_Notify) {
+                                       ArrayList<HashMap<String, String>> listVideos) {
 
         this.context = activity;
-        this.arr_Notify = arr_Notify;
+        this.listVideos = listVideos;
         sharedPreferences = context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -46,7 +46,7 @@ public class Video_List_Customer_Adaptor extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return arr_Notify.size();
+        return listVideos.size();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class Video_List_Customer_Adaptor extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, final ViewGroup arg2) {
+    public View getView(final int position, View view, final ViewGroup parent) {
 
         View rowView = view;
 
@@ -97,7 +97,7 @@ public class Video_List_Customer_Adaptor extends BaseAdapter {
             rowView = view;
         }
 
-        HashMap<String, String> hashList = arr_Notify.get(position);
+        HashMap<String, String> hashList = listVideos.get(position);
         // String concatenation turns a missing key into the text "null".
         holder.tvVehicleInfo.setText(hashList.get("Make") + " " + hashList.get("Model") + " " + hashList.get("VehYear"));
         holder.tvVin.setText(hashList.get("VIN"));
@@ -213,7 +213,7 @@ public class Video_List_Customer_Adaptor extends BaseAdapter {
         // cvLayout is whichever card is visible in this row, so the helper works on the card
         // actually shown. It gets the row index and the last index, e.g. 10 rows give last index
         // 9, plus a value of 8.
-        new SetMarginsLayout(context).marginsLayout_LastItem(position, arr_Notify.size() - 1, cvLayout, 8);
+        new SetMarginsLayout(context).marginsLayout_LastItem(position, listVideos.size() - 1, cvLayout, 8);
 
         return rowView;
     }
