@@ -138,7 +138,7 @@ public class DashBoard_New extends Fragment implements View.OnClickListener, Jso
         if (!sharedPreferences.getBoolean("guest_prefs", true)) {
             if (!sharedPreferences.getString("isVcsUser", "").equals("1")) {
                 if (sharedPreferences.getString("EnableGeofence", "").equals("1")) {
-                    new DashBoard_Prefs(getActivity()).startGetofencing();
+                    new DashBoard_Prefs(getActivity()).startGeofencing();
                 }
 
             }

@@ -174,7 +174,7 @@ public class DashBoard_Prefs {
                     // Runs only after the commit above, so the geofence alarm starts only once the
                     // VCS flags are saved.
                     if (jsonObject.getString("VcsGeofencing").equals("1")) {
-                        startGetofencing();
+                        startGeofencing();
                     }
                     Log.d("json", "update_Response: if");
                 } else {                                                            // Not Is VCS User DashBoard
@@ -218,7 +218,7 @@ public class DashBoard_Prefs {
             chat_And_Apointment_Enable(jsonObject.getString("EnableNormalChat"), jsonObject.getString("ScheduleAppointment"));          // chat enable / ScheduleAppointment check
             shoppingCard_Enable(jsonObject.getString("ShopingCartEnable"));         // Nav Settings shoppingCard Enable/Disable Convert
             xp_Enable(jsonObject.getInt("xp_enable"), String.valueOf(jsonObject.getInt("xp_count")));               // Nav Settings Xp Enable/Disable Convert
-            tabgo_GiftCard_Enable(jsonObject.getString("EnableTango"));           // Nav Settings tabgo_Gift_Card Enable/Disable Convert
+            tango_GiftCard_Enable(jsonObject.getString("EnableTango"));           // Nav Settings tango_Gift_Card Enable/Disable Convert
             // Reads the enable flags from preferences, so it relies on the commit made in
             // whichever branch ran above.
             profile_Service_SpecialEnable();
@@ -306,8 +306,8 @@ public class DashBoard_Prefs {
     /**
      * Schedules Location_Receiver broadcasts through a repeating alarm.
      */
-    public void startGetofencing() {
-        Log.d("json", "startGetofencing: ");
+    public void startGeofencing() {
+        Log.d("json", "startGeofencing: ");
         try {
             Intent intent = new Intent(activity, Location_Receiver.class);
             PendingIntent pendingIntent =
@@ -403,7 +403,7 @@ public class DashBoard_Prefs {
     /**
      * Item 12 follows EnableTango, and the value is committed under TANGO_LIST either way.
      */
-    private void tabgo_GiftCard_Enable(String enable) {
+    private void tango_GiftCard_Enable(String enable) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (enable.equals("1")) {
             editor.putString(Dashboard_Constants.TANGO_LIST, enable).commit();

@@ -515,7 +515,7 @@ Log.d("json", "Dramap: ");
         if (new IS_VCS(context).isVcsUser_Enable()){
             return;
         }
-        if (new Is_Schedule_Enable(context).isSchedulePpointment()){
+        if (new Is_Schedule_Enable(context).isScheduleAppointment()){
             return;
         }
 

@@ -41,7 +41,7 @@ public class Is_Schedule_Enable implements Json_Callback{
      * false when the caller should fall back. "0" shows the toast. "1" with a URL that is neither
      * empty nor "null" opens the link. Any other flag value returns false.
      */
-    public boolean isSchedulePpointment(){
+    public boolean isScheduleAppointment(){
 
         if(sharedPreferences.getString("ScheduleAppointment", "").equals("0")){
             Toast.makeText(activity, "Schedule appointment feature is not available.", Toast.LENGTH_LONG).show();
@@ -49,7 +49,7 @@ public class Is_Schedule_Enable implements Json_Callback{
         }
 
         String schedule_Uri= sharedPreferences.getString("dashboard_appoint_uri", "");
-        Log.d("json", "isSchedulePpointment: "+schedule_Uri);
+        Log.d("json", "isScheduleAppointment: "+schedule_Uri);
 
 
         if(sharedPreferences.getString("ScheduleAppointment", "").equals("1") && !schedule_Uri.equals("") && !schedule_Uri.equals("null")){
@@ -127,7 +127,7 @@ public class Is_Schedule_Enable implements Json_Callback{
 
     /**
      * A blocked guest gets nothing. Otherwise the service status, VCS check and appointment link
-     * are tried in order. Only when isSchedulePpointment returns false does the chat list open.
+     * are tried in order. Only when isScheduleAppointment returns false does the chat list open.
      */
     public void layout_Schedule(){
 
@@ -137,7 +137,7 @@ public class Is_Schedule_Enable implements Json_Callback{
 
             if( !new Service_Status(activity).isService_Cancel_Expired() ){
                 if(!new IS_VCS(activity).isVcsUser_Enable()){
-                    if(!new Is_Schedule_Enable(activity).isSchedulePpointment()){
+                    if(!new Is_Schedule_Enable(activity).isScheduleAppointment()){
                         Drawer_RecycleAdaptor.pos = 1;
                         ((Drawer)activity).drawer_recycleAdaptor.notifyDataSetChanged();
                         ((Drawer)activity).navItem_Index= 1;

@@ -21,7 +21,7 @@ import com.valvoto.procarma.Network_Volley.Json_Response;
 import java.util.HashMap;
 
 /**
- * Fired by the geofencing alarm (DashBoard_Prefs.startGetofencing). Reports the device's last
+ * Fired by the geofencing alarm (DashBoard_Prefs.startGeofencing). Reports the device's last
  * known location to the server; without the permission or a fix nothing is sent.
  */
 public class Location_Receiver extends BroadcastReceiver {

@@ -22,7 +22,7 @@ public class Delete_Dialogue {
      * Because the dialog is not cancelable, back and outside taps cannot dismiss it without an
      * answer.
      */
-    public void dilague_Delete(String message, Comman_Stuff_Interface comman_stuff_interface,String title) {
+    public void dialogue_Delete(String message, Comman_Stuff_Interface comman_stuff_interface,String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
         builder.setMessage(message)
                 .setCancelable(false)

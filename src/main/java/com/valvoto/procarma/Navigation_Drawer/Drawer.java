@@ -87,7 +87,7 @@ public class Drawer extends AppCompatActivity implements RapidFloatingActionCont
     public String strBack;
     public int navItem_Index;
     public String CURRENT_TAG;
-    public static String FRAGEMNT_TRANSCATION = "n";
+    public static String FRAGMENT_TRANSACTION = "n";
     public static NavigationView navigationView;
     private Handler handler;
     public List<Fragment> visibleFragments;
@@ -748,7 +748,7 @@ public class Drawer extends AppCompatActivity implements RapidFloatingActionCont
         if (!sharedPreferences.getBoolean("guest_prefs", true)) {
             if (!sharedPreferences.getString("isVcsUser", "").equals("1")) {
                 if (sharedPreferences.getString("EnableGeofence", "").equals("1")) {
-                    new DashBoard_Prefs(this).startGetofencing();
+                    new DashBoard_Prefs(this).startGeofencing();
                 }
             }
         }

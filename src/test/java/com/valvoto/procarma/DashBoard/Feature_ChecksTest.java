@@ -79,7 +79,7 @@ public class Feature_ChecksTest extends ServerTestBase {
         waitForReport("null");
 
         prefs.edit().putString("ScheduleAppointment", "0").commit();
-        assertTrue(new Is_Schedule_Enable(drawer).isSchedulePpointment());
+        assertTrue(new Is_Schedule_Enable(drawer).isScheduleAppointment());
         assertEquals("Schedule appointment feature is not available.", ShadowToast.getTextOfLatestToast());
         prefs.edit().putString("ScheduleAppointment", "1").putString("dashboard_appoint_uri", "null").commit();
         new Is_Schedule_Enable(drawer).layout_Schedule();

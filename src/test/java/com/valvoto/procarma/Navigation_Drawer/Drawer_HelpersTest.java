@@ -102,7 +102,7 @@ public class Drawer_HelpersTest {
     public void deleteDialogueShowsItsTitleAndAnswersOkForYesAndNoForClose() {
         List<String> answers = new ArrayList<>();
         for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-            new Delete_Dialogue(drawer).dilague_Delete("Delete this chat?", answers::add, "Delete");
+            new Delete_Dialogue(drawer).dialogue_Delete("Delete this chat?", answers::add, "Delete");
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Delete", ((TextView) dialog.findViewById(R.id.tvDialogueTitle)).getText().toString());
             dialog.getButton(button).performClick();
