@@ -239,9 +239,9 @@ Log.d("json", "Dramap: ");
         @Override
         public void comman_Stuff(String value) {
             builder = new LatLngBounds.Builder();
-             String [] latLng = value.split("loc");
-            lat = Double.parseDouble(latLng[0]);
-           lng = Double.parseDouble(latLng[1]);
+             String [] coordinates = value.split("loc");
+            lat = Double.parseDouble(coordinates[0]);
+           lng = Double.parseDouble(coordinates[1]);
             try {
 
                 // Clears earlier markers and routes so repeated fixes do not stack. This uses the
